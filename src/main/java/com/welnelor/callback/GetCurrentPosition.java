@@ -1,0 +1,8 @@
+package com.welnelor.callback;
+
+/**
+ * Callback that reports a position as an int.
+ */
+public interface GetCurrentPosition {
+    void currentPosition(int position);
+}
