@@ -3,6 +3,10 @@ package com.welnelor.orderpropane;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.acra.ACRA;
+
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
@@ -23,5 +27,13 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        ACRA.init(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // dialog_size's SimpleDraweeView needs Fresco before it inflates.
+        Fresco.initialize(this);
     }
 }
