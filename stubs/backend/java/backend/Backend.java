@@ -200,8 +200,8 @@ public final class Backend {
             case "POST /api/v2/order_deliveries": return createOrder(auth, body);
             case "POST /api/v2/order_deliveries/apply_promo": {
                 JSONObject c = authed(auth, body.opt("customer_id"));
-                return promo(c, body.optInt("coupon_id"), body.optString("code"), num(body.optString("amount")),
-                        num(body.optString("total_gallons")), null, null, false);
+                return pub(promo(c, body.optInt("coupon_id"), body.optString("code"), num(body.optString("amount")),
+                        num(body.optString("total_gallons")), null, null, false));
             }
             case "POST /api/v2/companies/#/taxes/tax_calculations": return taxCalculation(auth, body);
             case "POST /api/v2/notes": return note(auth, body.optJSONObject("note"));

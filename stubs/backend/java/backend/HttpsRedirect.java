@@ -31,7 +31,9 @@ final class HttpsRedirect implements URLStreamHandlerFactory {
             protected URLConnection openConnection(URL u) throws IOException {
                 String address = System.getProperty(PROPERTY);
                 if (address == null) throw new IOException("backend stand-in not started: " + u);
-                return new URL("http://" + address + u.getFile()).openConnection(Proxy.NO_PROXY);
+                // A path starting "//" (one of the app's URLs has it) would read as a host.
+                String file = u.getFile().replaceFirst("^/+", "/");
+                return new URL("http://" + address + file).openConnection(Proxy.NO_PROXY);
             }
 
             @Override
