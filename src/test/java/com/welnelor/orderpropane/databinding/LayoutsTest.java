@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.welnelor.orderpropane.R;
 
 import java.io.File;
@@ -140,7 +139,6 @@ public class LayoutsTest {
     public void setUp() {
         context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme_NoActionBar);
         inflater = LayoutInflater.from(context);
-        Fresco.initialize(context); // dialog_size holds a SimpleDraweeView
     }
 
     @Test
