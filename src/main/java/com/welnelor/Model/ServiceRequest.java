@@ -1,0 +1,33 @@
+package com.welnelor.Model;
+
+public class ServiceRequest {
+
+    private String address;
+    private int deliveryAddressId;
+    private String email;
+    private String message;
+    private String phoneNumber;
+
+    public ServiceRequest() {
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getDeliveryAddressId() {
+        return deliveryAddressId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+}
