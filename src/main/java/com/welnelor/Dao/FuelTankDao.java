@@ -36,8 +36,8 @@ public class FuelTankDao {
 
 
     /**
-     * ID is INTEGER PRIMARY KEY without a value from insertTankInfo, so SQLite assigns it. Callers
-     * that delete by ID must first read it back.
+     * ID is INTEGER PRIMARY KEY and holds the server's tank id, which insertTankInfo writes, so
+     * callers delete a tank by the id they hold.
      */
     public static String CREATE_FUEL_TANK_TABLE = "CREATE TABLE fuel_tank_table("
             + ID + " INTEGER PRIMARY KEY ,"
@@ -77,6 +77,7 @@ public class FuelTankDao {
 
             for (FuelTank fuelTank : allTankDetailList) {
                 ContentValues initialValues = new ContentValues();
+                initialValues.put(ID, fuelTank.getId());
                 initialValues.put(TANK_SIZE, fuelTank.getTankSize());
                 initialValues.put(ADDRESS_ID, fuelTank.getAddressId());
                 initialValues.put(FUEL_TYPE_ID, fuelTank.getFuelTypeId());
