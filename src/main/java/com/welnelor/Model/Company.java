@@ -87,4 +87,48 @@ public class Company {
     public void setUpdatedAt(String updatedAt) {
         this.updatedAt = updatedAt;
     }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLatititue() {
+        return latititue;
+    }
+
+    public String getLogo_url() {
+        return logo_url;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public int getParentCompanyId() {
+        return parentCompanyId;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getStreetAddress() {
+        return streetAddress;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
 }

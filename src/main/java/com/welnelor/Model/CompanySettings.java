@@ -6,6 +6,7 @@ public class CompanySettings {
     private String createdAt;
     private String dropDownName;
     private String updatedAt;
+    private int id;
 
     public CompanySettings() {
     }
@@ -28,5 +29,21 @@ public class CompanySettings {
 
     public void setUpdatedAt(String updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getDropDownName() {
+        return dropDownName;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -242,4 +242,56 @@ public class Quotation {
     public void setTankGaugeReading(String tankGaugeReading) {
         this.tankGaugeReading = tankGaugeReading;
     }
+
+    public String getFuelName() {
+        return fuelName;
+    }
+
+    public String getFuelPrice() {
+        return fuelPrice;
+    }
+
+    public String getInvoice_title() {
+        return invoice_title;
+    }
+
+    public int getIsSync() {
+        return isSync;
+    }
+
+    public String getQuote() {
+        return quote;
+    }
+
+    public int getServerId() {
+        return serverId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTankGaugeReading() {
+        return tankGaugeReading;
+    }
+
+    public void setCurrentFuel(String currentFuel) {
+        this.currentFuel = currentFuel;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIs_customer(int is_customer) {
+        this.is_customer = is_customer;
+    }
+
+    public void setReadingValue(String readingValue) {
+        this.readingValue = readingValue;
+    }
+
+    public void setScheduleNext(String scheduleNext) {
+        this.scheduleNext = scheduleNext;
+    }
 }

@@ -56,4 +56,16 @@ public class RangeFuelPrice {
     public void setUpdatedAt(String updatedAt) {
         this.updatedAt = updatedAt;
     }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
 }

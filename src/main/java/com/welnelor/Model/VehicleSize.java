@@ -38,4 +38,16 @@ public class VehicleSize {
     public void setTankSize(String tankSize) {
         this.tankSize = tankSize;
     }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTankSize() {
+        return tankSize;
+    }
 }

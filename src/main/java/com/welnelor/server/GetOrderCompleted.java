@@ -94,7 +94,7 @@ public class GetOrderCompleted {
 
                 // Parsing and database insert run on the background thread; a parse or insert
                 // failure is caught below but result already holds the body.
-                OrderDelivery deliveryPhone = Parsing.getOrder(stringBuffer.toString(), context);
+                OrderDelivery deliveryPhone = Parsing.getOrderDelivery(stringBuffer.toString(), context);
                 orderDao.insertOrderDelivery(deliveryPhone);
 
             } catch (Exception e) {
