@@ -31,7 +31,7 @@ public class PaymentRecord extends Fragment {
         initView(view);
         // The toolbar is set only when a HomeActivity instance exists.
         if (HomeActivity.getInstance() != null) {
-            HomeActivity.getInstance().setNavigationHistoryToolBar();
+            HomeActivity.getInstance().setBackButton();
         }
 
         // With no arguments the fields keep their layout defaults.

@@ -1,0 +1,8 @@
+package com.welnelor.callback;
+
+/**
+ * Receives the raw response of the delivery address list request.
+ */
+public interface IAddressApiRequest {
+    void onAddressReceived(String response);
+}

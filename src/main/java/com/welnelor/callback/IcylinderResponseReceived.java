@@ -1,0 +1,8 @@
+package com.welnelor.callback;
+
+/**
+ * Receives the raw response of the propane cylinder request.
+ */
+public interface IcylinderResponseReceived {
+    void onCylinderResReceived(String response);
+}
