@@ -1,0 +1,14 @@
+/* Stand-in for com.stripe.android.model.Token (see Stripe): the id that a payment is made with. */
+package com.stripe.android.model;
+
+public class Token {
+    private final String id;
+
+    public Token(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
