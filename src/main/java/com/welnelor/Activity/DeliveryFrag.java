@@ -86,6 +86,7 @@ public class DeliveryFrag extends Fragment implements View.OnClickListener, GetD
     private String fuelTankCylinder = "FuelTank";
     private JSONObject zonePrice;
     private int fuelId;
+    private boolean isDeliveryDayEnabled, isFillLocationEnabled;
 
     public static DeliveryFrag getInstance() {
         return instance;
@@ -123,6 +124,9 @@ public class DeliveryFrag extends Fragment implements View.OnClickListener, GetD
             if (previousOrder != null && !"no".equalsIgnoreCase(sharedPrefDelivery.getDiaogValue())) {
                 previousBinding = DailogPreviousOrderBinding.inflate(inflater);
                 previousDialog = showDialog(previousBinding.getRoot());
+                previousBinding.textPreviousDialogHeading.setText(R.string.show_fill_previous);
+                previousBinding.txtPreviousDialogOk.setText(R.string.btn_yes);
+                previousBinding.txtDontShow.setText(R.string.delivery_dont_show);
                 previousBinding.txtPreviousDialogOk.setOnClickListener(this);
                 previousBinding.txtDontShow.setOnClickListener(this);
             } else {
@@ -153,10 +157,11 @@ public class DeliveryFrag extends Fragment implements View.OnClickListener, GetD
             days.add(format.format(calendar.getTime()));
         }
         setSpinner(details.spDeliveryDay, days);
-        details.spFillLocation.setVisibility("true".equalsIgnoreCase(sPerfs.getString("tank_location_enabled", ""))
-                ? View.VISIBLE : View.GONE);
-        details.rlDeliveryDay.setVisibility("true".equalsIgnoreCase(sPerfs.getString("delivery_date_enabled", ""))
-                ? View.VISIBLE : View.GONE);
+        isFillLocationEnabled = "true".equalsIgnoreCase(sPerfs.getString("tank_location_enabled", ""));
+        isDeliveryDayEnabled = "true".equalsIgnoreCase(sPerfs.getString("delivery_date_enabled", ""));
+        details.spFillLocation.setVisibility(isFillLocationEnabled ? View.VISIBLE : View.GONE);
+        details.rlDeliveryDay.setVisibility(isDeliveryDayEnabled ? View.VISIBLE : View.GONE);
+        details.spDeliveryDay.setVisibility(isDeliveryDayEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -423,8 +428,8 @@ public class DeliveryFrag extends Fragment implements View.OnClickListener, GetD
         order.setBillingZip(customer.getZip());
         order.setPaymentType(getSelected(details.spPaymentType));
         order.setTankType(getSelected(details.spTankType));
-        order.setTankFillLocation(details.spFillLocation.getVisibility() == View.VISIBLE ? getSelected(details.spFillLocation) : "N/A");
-        order.setDeliveryDay(details.rlDeliveryDay.getVisibility() == View.VISIBLE ? getSelected(details.spDeliveryDay) : "");
+        order.setTankFillLocation(isFillLocationEnabled ? getSelected(details.spFillLocation) : "N/A");
+        order.setDeliveryDay(isDeliveryDayEnabled ? getSelected(details.spDeliveryDay) : "");
         order.setOrderNote(details.etDeliveryNote.getText().toString().trim());
         order.setTankPipeInfo(details.etPipeInfo.getText().toString().trim());
         order.setCommercialOrder(String.valueOf(details.chCommercialOrder.isChecked()));
