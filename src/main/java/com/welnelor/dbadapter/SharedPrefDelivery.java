@@ -43,6 +43,22 @@ public class SharedPrefDelivery {
         return sharedPreferences.getString(USER_EMAIL, "");
     }
 
+    public void setDiaogValue(String value) {
+        sharedPreferences.edit().putString(DIALOG_VALUE, value).apply();
+    }
+
+    public void setIS_SAME_AS_BILLING_ADDRESS_CHECK(boolean isChecked) {
+        sharedPreferences.edit().putBoolean(IS_SAME_AS_BILLING_ADDRESS_CHECK, isChecked).apply();
+    }
+
+    public void setIsPreviousFormForAddress(boolean isPrevious) {
+        sharedPreferences.edit().putBoolean(IS_PREVIOUS_FORM_FOR_ADDRESS, isPrevious).apply();
+    }
+
+    public void setUSER_EMAIL(String email) {
+        sharedPreferences.edit().putString(USER_EMAIL, email).apply();
+    }
+
     public boolean get_SHOW_ALERT() {
         return sharedPreferences.getBoolean(SHOW_ALERT, false);
     }
