@@ -17,6 +17,7 @@ import com.welnelor.Constants;
 import com.welnelor.Dao.CustomerDao;
 import com.welnelor.Dao.QuotationDao;
 import com.welnelor.Model.Quotation;
+import com.welnelor.Utils.Utils;
 import com.welnelor.orderpropane.R;
 import com.welnelor.server.GetQuotationFromNetwork;
 
@@ -72,9 +73,10 @@ public class PreviousQuotesFrag extends Fragment {
     }
 
     private String getRow(Quotation quotation) {
-        return quotation.getCreatedAt() + "\n"
+        return Utils.setDateFormat(quotation.getCreatedAt()) + "\n"
                 + quotation.getAddress() + ", " + quotation.getCity() + ", " + quotation.getState() + " " + quotation.getZip() + "\n"
-                + quotation.getStatus();
+                + quotation.getTankSize() + "\n"
+                + quotation.getUserNotes();
     }
 
     /**
