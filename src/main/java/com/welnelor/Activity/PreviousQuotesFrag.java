@@ -75,8 +75,8 @@ public class PreviousQuotesFrag extends Fragment {
     private String getRow(Quotation quotation) {
         return Utils.setDateFormat(quotation.getCreatedAt()) + "\n"
                 + quotation.getAddress() + ", " + quotation.getCity() + ", " + quotation.getState() + " " + quotation.getZip() + "\n"
-                + quotation.getTankSize() + "\n"
-                + quotation.getUserNotes();
+                + quotation.getFuelName() + " " + quotation.getTankSize() + "\n"
+                + quotation.getQuote() + " " + quotation.getStatus();
     }
 
     /**
