@@ -1,6 +1,7 @@
 package com.welnelor.Activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class PreviousQuotesFrag extends Fragment {
         return Utils.setDateFormat(quotation.getCreatedAt()) + "\n"
                 + quotation.getAddress() + ", " + quotation.getCity() + ", " + quotation.getState() + " " + quotation.getZip() + "\n"
                 + quotation.getFuelName() + " " + quotation.getTankSize() + "\n"
-                + quotation.getQuote() + " " + quotation.getStatus();
+                + quotation.getStatus() + (TextUtils.isEmpty(quotation.getQuote()) ? "" : " $" + quotation.getQuote());
     }
 
     /**
