@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welnelor.Constants;
 import com.welnelor.Dao.AddressDao;
@@ -178,8 +179,10 @@ public class ServiceRequestFrag extends Fragment implements View.OnClickListener
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        Utils.clearBackStackFragment(getActivity().getSupportFragmentManager());
-                        Utils.navigateFrag(getActivity(), new HomeFrag());
+                        // Clearing the back stack detaches this screen, so the activity is held first.
+                        FragmentActivity activity = getActivity();
+                        Utils.clearBackStackFragment(activity.getSupportFragmentManager());
+                        Utils.navigateFrag(activity, new HomeFrag());
                     }
                 }).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
