@@ -142,6 +142,21 @@ public class QuotationDao {
     /**
      * The quotes not sent yet (is_sync 0).
      */
+    public ArrayList<Quotation> getAllQuotes() {
+        ArrayList<Quotation> quotations = new ArrayList<>();
+        try {
+            Cursor cursor = dbHelper.openToRead().rawQuery("SELECT * FROM quotation ORDER BY " + CREATED_AT + " desc;", null);
+            while (cursor.moveToNext()) {
+                quotations.add(readQuotation(cursor));
+            }
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        dbHelper.close();
+        return quotations;
+    }
+
     public ArrayList<Quotation> getAsyncQuotes() {
         ArrayList<Quotation> quotations = new ArrayList<>();
         try {

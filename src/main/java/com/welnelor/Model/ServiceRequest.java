@@ -11,6 +11,14 @@ public class ServiceRequest {
     public ServiceRequest() {
     }
 
+    public ServiceRequest(int deliveryAddressId, String address, String email, String phoneNumber, String message) {
+        this.deliveryAddressId = deliveryAddressId;
+        this.address = address;
+        this.email = email;
+        this.phoneNumber = phoneNumber;
+        this.message = message;
+    }
+
     public String getAddress() {
         return address;
     }
