@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welnelor.Activity.CustomerProfileFrag;
 import com.welnelor.Constants;
 import com.welnelor.Dao.AddressDao;
 import com.welnelor.Dao.CustomerDao;
@@ -309,10 +310,7 @@ public final class Utils {
                         bundle.putInt("addressId", addressId);
                         bundle.putString("referenceType", "CylinderTank");
                         FragmentActivity activity = (FragmentActivity) context;
-                        // Made by name, so that this class, which nearly every file uses, does not
-                        // need the profile screen to compile.
-                        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
-                                .instantiate(activity.getClassLoader(), "com.welnelor.Activity.CustomerProfileFrag");
+                        Fragment fragment = new CustomerProfileFrag();
                         fragment.setArguments(bundle);
                         navigateFrag(activity, fragment);
                     }
