@@ -13,10 +13,12 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welnelor.Activity.HomeActivity;
 import com.welnelor.Constants;
+import com.welnelor.Dao.CustomerDao;
 import com.welnelor.Activity.SplashActivity;
 import com.welnelor.dbadapter.DbHelper;
 import com.welnelor.orderpropane.R;
@@ -136,6 +138,22 @@ public final class AppHost {
     /** Waits for the activity to start HomeActivity and starts it, as the system would. */
     public static HomeActivity followToHome(Activity from) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent(from)).setup().get();
+        settle(300);
+        return home;
+    }
+
+    /** The seed's customer of the backend stand-in. */
+    public static final String EMAIL = "pat@customer.example";
+    public static final String PASSWORD = "secret1";
+
+    /** Starts the app and logs the seed's customer in through the first start's login dialog. */
+    public static HomeActivity startLoggedIn() {
+        HomeActivity home = followToHome(launch());
+        Dialog login = shownDialog();
+        ((EditText) login.findViewById(R.id.et_email_login)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.et_password_login)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> new CustomerDao(home).getCustomer() != null && !login.isShowing());
         settle(300);
         return home;
     }
