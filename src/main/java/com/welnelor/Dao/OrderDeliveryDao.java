@@ -480,14 +480,13 @@ public class OrderDeliveryDao {
     public OrderDelivery getMaxDateOrderItem() {
         SQLiteDatabase db;
         Cursor cursor;
-        OrderDelivery orderDelivery = new OrderDelivery();
+        OrderDelivery orderDelivery = null;
 
         try {
             db = dbHelper.openToRead();
             // LIMIT 1 fetches only the newest row by updated_at, compared as text.
             cursor = db.rawQuery("SELECT * from order_delivery ORDER BY " + UPDATED_AT + " desc LIMIT 1;", null);
             if (cursor.moveToFirst()) {
-                // A fresh object replaces the default one only when a row exists.
                 orderDelivery = new OrderDelivery();
                 orderDelivery.setId(cursor.getInt(cursor.getColumnIndex(ID)));
                 orderDelivery.setServerId(cursor.getInt(cursor.getColumnIndex(SERVER_ID)));

@@ -1,5 +1,6 @@
 package com.welnelor.server;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -81,7 +82,7 @@ public class GetAllAddresses {
 
         @Override
         protected void onPreExecute() {
-            dialog = new ProgressDialog(context);
+            dialog = context instanceof Activity ? new ProgressDialog(context) : null;
             Utils.showProgressDialog(context, dialog, false);
         }
 

@@ -1,5 +1,6 @@
 package com.welnelor.server;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -72,7 +73,7 @@ public class GetCompanySettings {
         }
         @Override
         protected void onPreExecute() {
-            dialog = new ProgressDialog(context);
+            dialog = context instanceof Activity ? new ProgressDialog(context) : null;
             Utils.showProgressDialog(context,dialog,false);
         }
         @Override

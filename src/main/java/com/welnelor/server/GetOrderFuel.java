@@ -1,5 +1,6 @@
 package com.welnelor.server;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -71,9 +72,9 @@ public class GetOrderFuel {
 
         @Override
         protected void onPreExecute() {
-            // The dialog is built in onPreExecute so it is created on the main thread before the
-            // background work starts.
-            dialog = new ProgressDialog(context);
+            // Only an activity gets a dialog: push messages run this on a service, off the main
+            // thread.
+            dialog = context instanceof Activity ? new ProgressDialog(context) : null;
             Utils.showProgressDialog(context,dialog,false);
 
         }

@@ -1,5 +1,6 @@
 package com.welnelor.server;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -83,7 +84,7 @@ public class GetVehicleSize {
       protected void onPreExecute() {
          // The dialog needs a Context that can show windows; a plain application Context cannot
          // display it.
-         dialog = new ProgressDialog(context);
+         dialog = context instanceof Activity ? new ProgressDialog(context) : null;
          Utils.showProgressDialog(context, dialog, false);
       }
 

@@ -1,5 +1,6 @@
 package com.welnelor.server;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -53,7 +54,7 @@ public class ServerRequest extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         if (isShowProgress) {
-            dialog = new ProgressDialog(context);
+            dialog = context instanceof Activity ? new ProgressDialog(context) : null;
             Utils.showProgressDialog(context, dialog, false);
         }
     }
