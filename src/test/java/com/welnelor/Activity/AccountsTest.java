@@ -198,9 +198,15 @@ public class AccountsTest {
     }
 
     @Test
-    public void theSignUpFormRefusesAShortPasswordAndPasswordsThatDiffer() {
+    public void theSignUpFormRefusesAnUnknownAccountAShortPasswordAndPasswordsThatDiffer() {
         firstStartLogin().findViewById(R.id.tv_sign_up).performClick();
         SignUpDialog signUp = waitForDialog(SignUpDialog.class);
+        signUp.findViewById(R.id.existing_cust).performClick();
+        type(signUp, R.id.et_email, "nobody@customer.example");
+        signUp.findViewById(R.id.btn_signup).performClick();
+        AppHost.waitFor(() -> signUp.findViewById(R.id.cs_et_name).isShown());
+        assertEquals("Email or Phone number does not exist. Please register as a New Customer", ShadowToast.getTextOfLatestToast());
+
         fillNewCustomer(signUp, "sam@new.example", "abc12", "abc12");
         signUp.findViewById(R.id.btn_signup).performClick();
         assertEquals("Password must be 6 or more character long", ShadowToast.getTextOfLatestToast());
