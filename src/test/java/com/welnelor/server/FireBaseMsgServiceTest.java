@@ -1,24 +1,30 @@
 package com.welnelor.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welnelor.AppHost;
+import com.google.firebase.messaging.RemoteMessage;
 import com.welnelor.Activity.HomeActivity;
+import com.welnelor.AppHost;
+import com.welnelor.Constants;
 import com.welnelor.Dao.AddressDao;
 import com.welnelor.Dao.NotificationDao;
 import com.welnelor.orderpropane.R;
-import com.google.firebase.messaging.RemoteMessage;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +109,37 @@ public class FireBaseMsgServiceTest {
 
         assertTrue(new NotificationDao(app).getAllNOTIFICATION().isEmpty());
         assertEquals(0, shadowOf(notificationManager()).size());
+    }
+
+    private static JSONArray deviceTokens() {
+        return AppHost.backend().data().optJSONArray("device_tokens");
+    }
+
+    private static String registeredToken() {
+        return deviceTokens().length() == 0 ? null : deviceTokens().optJSONObject(0).optString("gcm_device_id");
+    }
+
+    @Test
+    public void aNewTokenIsStoredAndPostedOnceACustomerIsLoggedIn() {
+        AppHost.followToHome(AppHost.launch());
+        Dialog login = AppHost.shownDialog();
+        FireBaseMsgService service = Robolectric.buildService(FireBaseMsgService.class).create().get();
+
+        service.onNewToken("token-1");
+        AppHost.settle(500);
+        assertEquals("token-1", app.getSharedPreferences(Constants.GCM_PREF, 0).getString(Constants.GCM_DEVICE_TOKEN, null));
+        assertEquals(0, deviceTokens().length());
+
+        ((EditText) login.findViewById(R.id.et_email_login)).setText(AppHost.EMAIL);
+        ((EditText) login.findViewById(R.id.et_password_login)).setText(AppHost.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.waitFor(() -> "token-1".equals(registeredToken()));
+        AppHost.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean(Constants.IS_DEVICE_TOKEN, false));
+
+        service.onNewToken("token-2");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(Constants.IS_DEVICE_TOKEN, true));
+        AppHost.waitFor(() -> "token-2".equals(registeredToken()));
+        assertEquals(1, deviceTokens().length());
+        assertEquals(1, deviceTokens().optJSONObject(0).optInt("customer_id"));
     }
 }
