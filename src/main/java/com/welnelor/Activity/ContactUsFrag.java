@@ -27,6 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welnelor.Constants;
 import com.welnelor.Dao.CompanyDao;
@@ -348,9 +349,11 @@ public class ContactUsFrag extends Fragment implements View.OnClickListener, ISe
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         // Clears the back stack before opening HomeFrag, so Back cannot return to
-                        // the submitted form.
-                        Utils.clearBackStackFragment(getActivity().getSupportFragmentManager());
-                        Utils.navigateFrag(getActivity(), new HomeFrag());
+                        // the submitted form. The activity is kept first: the clearing detaches
+                        // this screen.
+                        FragmentActivity activity = getActivity();
+                        Utils.clearBackStackFragment(activity.getSupportFragmentManager());
+                        Utils.navigateFrag(activity, new HomeFrag());
                     }
                 }).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
