@@ -18,7 +18,7 @@ public class DeliveryFragTest {
     /** An empty form is not sent to the preview. */
     @Test
     public void nothingToDeliverIsRefused() {
-        backend.Backend.start();
+        com.welnelor.AppHost.startProcess();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DeliveryFrag frag = new DeliveryFrag();
         Utils.navigateFrag(activity, frag);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.welnelor.AppHost;
+import com.welnelor.Dao.CustomerDao;
 import com.welnelor.Dao.FeedbackDao;
 import com.welnelor.Model.Feedback;
 import com.welnelor.orderpropane.R;
@@ -57,7 +58,7 @@ public class FeedbackFragTest {
         assertEquals("Quick delivery, thanks", feedBack.getString("message"));
         assertEquals(AppHost.EMAIL, feedBack.getString("customer_email"));
         assertEquals(4.0, feedBack.getDouble("rating"), 0);
-        assertEquals(new com.welnelor.Dao.CustomerDao(home).getCustomer().getId(), feedBack.getInt("customer_id"));
+        assertEquals(new CustomerDao(home).getCustomer().getId(), feedBack.getInt("customer_id"));
         ArrayList<Feedback> local = new FeedbackDao(home).getAsyncFeedbacks();
         assertEquals(1, local.size());
         assertEquals("Quick delivery, thanks", local.get(0).getMessage());

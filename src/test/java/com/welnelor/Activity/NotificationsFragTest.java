@@ -49,8 +49,8 @@ public class NotificationsFragTest {
 
         String server = AppHost.backend().data().getJSONArray("notifications").getJSONObject(0).getString("notes");
         List<String> texts = AppHost.visibleTexts(screen);
-        assertTrue(texts.toString(), texts.indexOf("Office closed on Monday") < texts.indexOf(home.getString(R.string.promo_code) + " : " + server));
-        assertTrue(texts.indexOf("Office closed on Monday") >= 0);
+        int storedAt = texts.indexOf("Office closed on Monday");
+        assertTrue(texts.toString(), storedAt >= 0 && storedAt < texts.indexOf(home.getString(R.string.promo_code) + " : " + server));
 
         list.getChildAt(1).findViewById(R.id.click_text).performClick();
         AppHost.settle(100);
