@@ -214,6 +214,13 @@ public final class Backend {
             case "POST /api/v2/contact_details": return store("contact_details", body.optJSONObject("contact_detail"),
                     "Thank you for contacting us. We will get back to you shortly.");
             case "POST /api/v2/feed_backs": return store("feed_backs", body.optJSONObject("feed_back"), "Thank you for your feedback.");
+            case "POST /api/v2/service_requests": {
+                JSONObject r = body.optJSONObject("service_request");
+                if (r == null) return msg("Nothing was sent.");
+                owned(authed(auth, r.opt("customer_id")), r.opt("delivery_address_id"));
+                if (r.optString("message").trim().isEmpty()) return error("Message can't be blank.");
+                return store("service_requests", r, "Your service request has been received. We will contact you shortly.");
+            }
             case "GET /api/v2/companies/#/payments/customer_card_details":
                 return new JSONObject().put("status", "ok").put("cards", page(mine("cards", authed(auth, q.get("customer_id"))), "0"));
             case "POST /api/v2/companies/#/payments/create_profile":
@@ -222,6 +229,11 @@ public final class Backend {
             case "DELETE /api/v2/companies/#/payments/remove_card": return removeCard(auth, body);
             case "POST /companies/#/quotes": return quote(body.optJSONObject("quote"));
             case "GET /api/v1/quotes": return page(mine("quotes", authed(auth, q.get("customer_id"))), q.get("page"));
+            case "GET /quotes/customer_quotes": {
+                JSONObject c = find(all("customers"), q.get("customer_id"));
+                if (c == null) throw new Fail(404, "Customer not found");
+                return page(mine("quotes", c), "0");
+            }
             case "POST /reports": return new JSONObject(); // ACRA crash reports
             default:
                 System.out.println("[backend] no route for " + method + " " + path);
