@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -83,13 +85,19 @@ public final class AppHost {
     }
 
     /**
-     * What a new process of the app has: no shared database helper or screen number left from the
-     * test before (Robolectric keeps the app's classes between tests), and the content providers
-     * that the manifest declares, created as Android does when the process starts.
+     * What a new process of the app has: no background task, shared database helper or screen
+     * number left from the test before (Robolectric keeps the app's classes and threads between
+     * tests), and the content providers that the manifest declares, created as Android does when
+     * the process starts.
      */
     @SuppressWarnings("unchecked")
     public static void startProcess() {
         backend();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10_000;
+        while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            settle(50);
+        }
         DbHelper.instance = null;
         Constants.CURRENT_FRAGMENT = 0;
         Context app = RuntimeEnvironment.getApplication();

@@ -94,6 +94,7 @@ public class FireBaseMsgServiceTest {
         AppHost.startLoggedIn();
         deliver("type", "Delivery Address updated", "message", "2024-03-01T09:00:00.000Z", "id", "1");
         AppHost.waitFor(() -> new AddressDao(app).getAddressFromId(1) != null);
+        AppHost.settle(1500); // the fetches after the login store the addresses too
 
         deliver("type", "Delivery Address deleted", "id", "1");
 
