@@ -180,6 +180,10 @@ public final class Backend {
                 for (JSONObject a : addresses(authed(auth, q.get("customer_id")))) list.put(addressOut(a, false));
                 return list;
             }
+            case "GET /api/v2/delivery_addresses/#/zone_price": {
+                JSONObject zone = db.optJSONObject("zone_prices").optJSONObject(owned(authed(auth, null), path.split("/")[4]).optString("zip_code"));
+                return new JSONObject().put("zone_price", new JSONObject().put("price_differential", zone == null ? new JSONObject() : zone));
+            }
             case "GET /api/v2/delivery_addresses/#":
                 return new JSONObject().put("delivery_address", addressOut(owned(authed(auth, null), id), true));
             case "POST /api/v2/delivery_addresses": return saveAddress(auth, body, null);
@@ -623,7 +627,9 @@ public final class Backend {
                 JSONObject t = find(list(a.optJSONArray("fuel_tanks")), l.optString("reference_id"));
                 JSONObject ft = t == null ? null : find(all("fuel_types"), t.opt("fuel_type_id"));
                 if (ft == null) return msg("Tank not found.");
-                double price = num(ft.optString("price")) + num(c.optString("price_differential"));
+                JSONObject zone = db.optJSONObject("zone_prices").optJSONObject(a.optString("zip_code"));
+                double price = num(ft.optString("price")) + num(c.optString("price_differential"))
+                        + (zone == null ? 0 : num(zone.optString(String.valueOf(ft.optInt("id")))));
                 double g = num(l.optString("gallon_required"));
                 if (l.optString("gallon_reading_type").equals("amount")) g = num(l.optString("remaining_fuel")) / price;
                 amount = g * price;
@@ -631,6 +637,12 @@ public final class Backend {
                 fuel = true;
                 JSONObject pp = null;
                 for (JSONObject p : all("propotional_fuel_prices")) if (p.optInt("fuel_type_id") == ft.optInt("id")) pp = p;
+                // Proportional pricing, as the app estimates it: the minimum price up to 250 gallons (with a
+                // surcharge under 100), the steady price above; each with the customer's and zone's differential.
+                if (pp != null && !l.optString("gallon_reading_type").equals("amount")
+                        && setting("fuel_price_enabled", null).optString("fuel_price_enabled").equals("propotional_price"))
+                    amount = g * (num(pp.optString(g > 250 ? "steady_price" : "minimum_price")) + price - num(ft.optString("price")))
+                            + (g < 75 ? num(pp.optString("maximum_surcharge")) : g < 100 ? num(pp.optString("minimum_surcharge")) : 0);
                 for (String k : new String[]{"maximum_surcharge", "minimum_surcharge", "maximum_price", "minimum_price", "steady_price"})
                     info.put(k, pp == null ? "" : pp.optString(k));
                 info.put("tank_size", t.optString("tank_size")).put("fuel_type_id", ft.optInt("id"))
@@ -645,27 +657,29 @@ public final class Backend {
         if (items.length() == 0) return msg("Please choose something to deliver.");
         String minimum = setting("minimum_gallons", first.opt("division_id")).optString("minimum_gallons");
         if (fuel && gallons < num(minimum)) return msg("The minimum order is " + minimum + " gallons.");
-        double discount = 0;
-        JSONObject coupon = null;
-        if (body.optInt("coupon_id") > 0 || !od.optString("coupon_code").isEmpty()) {
-            JSONObject p = promo(c, body.optInt("coupon_id"), od.optString("coupon_code"), subTotal, gallons,
-                    fuel ? "Fuel" : "Cylinder", od.optString("payment_type"), true);
-            if (p.has("message")) return p;
-            discount = num(p.optString("discount"));
-            coupon = p.optJSONObject("_coupon");
-        }
         JSONObject fees = new JSONObject();
         double fee = fuel ? num(setting("delivery_fee", null).optString("delivery_fee")) : 0;
         if (fee > 0) fees.put("Delivery Fee", money(fee));
         if (cylinderFee > 0) fees.put("Cylinder Fee", money(cylinderFee));
-        JSONObject tax = taxes(first.optString("zip_code"), subTotal - discount);
-        double total = subTotal - discount + fee + cylinderFee;
+        JSONObject tax = taxes(first.optString("zip_code"), subTotal + cylinderFee);
+        double total = subTotal + fee + cylinderFee;
         JSONObject taxText = new JSONObject();
         for (java.util.Iterator<String> it = tax.keys(); it.hasNext(); ) {
             String k = it.next();
             total += tax.getDouble(k);
             taxText.put(k, money(tax.getDouble(k)));
         }
+        // The coupon is taken off the whole invoice, the amount the app's apply_promo sends.
+        double discount = 0;
+        JSONObject coupon = null;
+        if (body.optInt("coupon_id") > 0 || !od.optString("coupon_code").isEmpty()) {
+            JSONObject p = promo(c, body.optInt("coupon_id"), od.optString("coupon_code"), total, gallons,
+                    fuel ? "Fuel" : "Cylinder", od.optString("payment_type"), true);
+            if (p.has("message")) return p;
+            discount = num(p.optString("discount"));
+            coupon = p.optJSONObject("_coupon");
+        }
+        total -= discount;
         JSONObject order = new JSONObject().put("id", nextId()).put("created_at", now()).put("updated_at", now());
         for (String k : new String[]{"order_notes", "user_name", "email", "company_name", "phone_number", "payment_type",
                 "special_discount", "tank_fill_location", "account_number"}) order.put(k, od.optString(k));
