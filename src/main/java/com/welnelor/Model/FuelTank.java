@@ -17,7 +17,7 @@ public class FuelTank {
     private int isPrevious;
     private PropotionalPrice propotionalPrice;
     private String quantity;
-    private String readingValue;
+    private String readingValue = "";
     private String tankGauge;
     private String tankSize;
     private float total;

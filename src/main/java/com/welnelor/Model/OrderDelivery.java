@@ -41,7 +41,7 @@ public class OrderDelivery {
     private String retRef;
     private int serverId;
     private String specialDiscount;
-    private String status;
+    private String status = "";
     private String tankFillLocation;
     private String tankPipeInfo;
     private String tankType;
