@@ -85,8 +85,9 @@ public class GetZipTaxes {
                 urlConnection.setRequestProperty("Content-type", "application/json");
                 urlConnection.setRequestProperty("Authorization", "Bearer " + Utils.getAccessToken(context));
                 urlConnection.setRequestMethod("POST");
-                // Opening the output stream is what sends the POST body; the request properties
-                // must be set before this call.
+                urlConnection.setDoOutput(true);
+                // Opening the output stream (allowed by setDoOutput) is what sends the POST body;
+                // the request properties must be set before this call.
                 DataOutputStream os=new DataOutputStream(urlConnection.getOutputStream());
                 // writeBytes keeps only the low byte of each char, so non-ASCII text in the
                 // parameters is corrupted on the wire.
