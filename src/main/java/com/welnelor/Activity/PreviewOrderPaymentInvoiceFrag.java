@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -1120,8 +1121,10 @@ public class PreviewOrderPaymentInvoiceFrag extends Fragment implements View.OnC
             fragmentTransaction.addToBackStack(null)
                     .commit();
         } else if (callback.equalsIgnoreCase("exit")) {
-            Utils.clearBackStackFragment(getActivity().getSupportFragmentManager());
-            Utils.navigateFrag(getActivity(), new PreviousDeliveryFrag());
+            // Held first: clearing the back stack detaches this screen from the activity.
+            FragmentActivity activity = getActivity();
+            Utils.clearBackStackFragment(activity.getSupportFragmentManager());
+            Utils.navigateFrag(activity, new PreviousDeliveryFrag());
         }
     }
 
