@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,6 +93,8 @@ public final class AppHost {
         DbHelper.instance = null;
         Constants.CURRENT_FRAGMENT = 0;
         Context app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID; the app sends it as device_id with its requests.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         if (FirebaseApp.getApps(app).isEmpty()) {
             try {
                 PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
