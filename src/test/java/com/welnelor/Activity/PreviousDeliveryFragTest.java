@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 /** Order history (J17), messages on an order (J18) and an order's invoice (J19). */
@@ -94,11 +97,10 @@ public class PreviousDeliveryFragTest {
     }
 
     @Test
-    public void theHistoryShowsTheStoredOrdersNewestFirstAfterTheOneTimeAlert() throws Exception {
+    public void theHistoryShowsTheStoredOrdersNewestFirstAndRefreshesAfterTheOneTimeAlert() throws Exception {
         home = AppHost.startLoggedIn();
         JSONObject older = placeOrder("150", "Cash", null);
         JSONObject newer = placeOrder("200", "Credit Card", null);
-        storedOrder(older.getInt("id")).put("status", "Delivered").put("payment_status", "Paid");
 
         PreviousDeliveryFrag frag = openHistory();
         AlertDialog alert = (AlertDialog) AppHost.shownDialog();
@@ -107,11 +109,19 @@ public class PreviousDeliveryFragTest {
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHost.waitFor(() -> list(frag).getAdapter().getItemCount() == 2);
         AppHost.settle(200);
+        assertTrue(row(frag, 0).containsAll(List.of(String.valueOf(newer.getInt("id")), "Credit Card", "Pending", "Gate code 42")));
+        assertTrue(row(frag, 1).containsAll(List.of(String.valueOf(older.getInt("id")), "Cash (COD)", "Pending")));
 
-        List<String> first = row(frag, 0);
-        assertTrue(first.containsAll(List.of(String.valueOf(newer.getInt("id")), "Credit Card", "Pending", "Gate code 42")));
-        List<String> second = row(frag, 1);
-        assertTrue(second.containsAll(List.of(String.valueOf(older.getInt("id")), "Cash (COD)", "Paid")));
+        // the company delivers the older order and takes the cash
+        storedOrder(older.getInt("id")).put("status", "Delivered").put("payment_status", "Paid");
+        frag.getView().findViewById(R.id.btnRefresh).performClick();
+        View progress = frag.getView().findViewById(R.id.pbDelivery);
+        assertTrue(progress.isShown());
+        AppHost.waitFor(() -> !progress.isShown());
+        row(frag, 0);
+        assertFalse(list(frag).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_processing_date_four).isShown());
+        assertTrue(row(frag, 1).contains("Paid"));
+        assertTrue(list(frag).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_processing_date_four).isShown());
 
         AppHost.tapDrawer(home, R.id.ll_home);
         openHistory();
@@ -135,7 +145,6 @@ public class PreviousDeliveryFragTest {
         assertEquals("Please call before you come", note.getString("message"));
         assertEquals(1, note.getInt("customer_id"));
         AppHost.settle(300);
-        System.out.println(row(frag, 0));
         assertTrue(row(frag, 0).contains("Please call before you come"));
     }
 
@@ -191,9 +200,15 @@ public class PreviousDeliveryFragTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        System.out.println("SWIPE " + swipe.isRefreshing() + " " + swipe.isEnabled() + " " + swipe.canChildScrollUp() + " " + swipe.getHeight());
-        AppHost.settle(500);
-        System.out.println("SWIPE " + swipe.isRefreshing());
+        assertTrue(swipe.isRefreshing());
+        // The host draws nothing, so the spinner's animation, whose end hands the pull to the
+        // screen's listener, never ends: the test hands it on as that end does.
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // the screen waits 3 s before it asks for the orders
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(swipe.isRefreshing());
         AppHost.waitFor(() -> list(frag).getAdapter().getItemCount() == 11);
         assertTrue(row(frag, 0).containsAll(List.of(String.valueOf(newest.getInt("id")), "Check")));
         assertTrue(loadMore.isShown());
@@ -207,22 +222,19 @@ public class PreviousDeliveryFragTest {
     public void aDeliveredOrderTakesNoMoreMessagesWhileOpenOrdersStillDo() throws Exception {
         home = AppHost.startLoggedIn();
         JSONObject open = placeOrder("150", "Cash", null);
-        for (int i = 0; i < 9; i++) placeOrder("150", "Cash", null);
         JSONObject delivered = placeOrder("150", "Cash", null);
         storedOrder(delivered.getInt("id")).put("status", "Delivered");
         PreviousDeliveryFrag frag = openHistory();
         AppHost.shownDialog().dismiss();
-        AppHost.waitFor(() -> list(frag).getAdapter().getItemCount() == 10);
+        AppHost.waitFor(() -> list(frag).getAdapter().getItemCount() == 2);
 
         row(frag, 0);
         View card = list(frag).findViewHolderForAdapterPosition(0).itemView;
         assertFalse(card.findViewById(R.id.et_message).isEnabled());
         assertFalse(card.findViewById(R.id.iv_message_send).isEnabled());
 
-        frag.getView().findViewById(R.id.bt_load_more).performClick();
-        AppHost.waitFor(() -> list(frag).getAdapter().getItemCount() == 11);
-        row(frag, 10);
-        View openCard = list(frag).findViewHolderForAdapterPosition(10).itemView;
+        row(frag, 1);
+        View openCard = list(frag).findViewHolderForAdapterPosition(1).itemView;
         assertTrue(openCard.findViewById(R.id.et_message).isEnabled());
         assertTrue(openCard.findViewById(R.id.iv_message_send).isEnabled());
         ((EditText) openCard.findViewById(R.id.et_message)).setText("Is it on the way?");
