@@ -146,6 +146,13 @@ public class PreviousDeliveryFragTest {
         assertEquals(1, note.getInt("customer_id"));
         AppHost.settle(300);
         assertTrue(row(frag, 0).contains("Please call before you come"));
+
+        // opened again, the screen reads the note the stand-in answered with from the database
+        AppHost.tapDrawer(home, R.id.ll_home);
+        PreviousDeliveryFrag again = openHistory();
+        AppHost.shownDialog().dismiss();
+        AppHost.waitFor(() -> list(again).getAdapter().getItemCount() == 1);
+        assertTrue(row(again, 0).contains("Please call before you come"));
     }
 
     @Test
