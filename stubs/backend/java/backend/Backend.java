@@ -740,8 +740,9 @@ public final class Backend {
                     .put("accttype", account.startsWith("4") ? "VISA" : account.startsWith("5") ? "MC" : account.startsWith("3") ? "AMEX" : "DISC")
                     .put("token", "9" + account.substring(1)).put("profileid", "P" + c.optInt("id"))
                     .put("name", ph.optString("name")).put("expiry", ph.optString("expiry")).put("region", c.optString("state")));
-            out.put("acctid", acct);
-        }
+            if (ph.optString("amount").isEmpty()) out.put("acctid", acct); // a card saved, nothing charged
+        } else if (!stripe && account.isEmpty() && !savedCard(c, profile))
+            return new JSONObject().put("status", "error").put("errors", new JSONArray().put("Card not found."));
         if (!ph.optString("amount").isEmpty()) {
             JSONObject p = new JSONObject().put("_customer_id", c.optInt("id")).put("amount", ph.optString("amount"))
                     .put("orderid", String.valueOf(nextId())).put("retref", String.valueOf(nextId()))
@@ -752,6 +753,13 @@ public final class Backend {
                     .put("message", "Payment of $" + money(num(ph.optString("amount"))) + " approved.");
         }
         return out;
+    }
+
+    /** The customer has the saved card that a "profileid/acctid" profile names. */
+    private boolean savedCard(JSONObject c, String profile) {
+        for (JSONObject card : mine("cards", c))
+            if (profile.equals(card.optString("profileid") + "/" + card.optString("acctid"))) return true;
+        return false;
     }
 
     private JSONObject removeCard(String auth, JSONObject body) throws JSONException {
