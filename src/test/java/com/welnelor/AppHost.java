@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,6 +93,8 @@ public final class AppHost {
         DbHelper.instance = null;
         Constants.CURRENT_FRAGMENT = 0;
         Context app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID (Robolectric's is null); the app registers the device by it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         if (FirebaseApp.getApps(app).isEmpty()) {
             try {
                 PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);

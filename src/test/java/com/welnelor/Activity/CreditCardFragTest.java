@@ -1,6 +1,7 @@
 package com.welnelor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -8,19 +9,33 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.welnelor.Dao.AddressDao;
+import com.welnelor.Dao.CustomerDao;
+import com.welnelor.Model.Address;
+import com.welnelor.Model.Customer;
+import com.welnelor.Model.OrderDelivery;
+import com.welnelor.Utils.Utils;
 
 import com.welnelor.AppHost;
 import com.welnelor.orderpropane.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 
 /** The saved cards (drawer "Credit cards") and paying an order by card. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +62,108 @@ public class CreditCardFragTest {
 
     static JSONArray storedCards() throws Exception {
         return AppHost.backend().data().getJSONArray("cards");
+    }
+
+    /**
+     * The order form's hand-off to the invoice (as DeliveryFrag's preview sends it): the seed's
+     * address with 150 gallons in its tank, to be paid by card. Answers the invoice's screen once
+     * its total is shown.
+     */
+    static View invoiceOfAnOrder(HomeActivity home) {
+        Customer customer = new CustomerDao(home).getCustomer();
+        AppHost.waitFor(() -> !new AddressDao(home).getAddress().isEmpty());
+        Address address = new AddressDao(home).getAddress().get(0);
+        address.setSelected(true);
+        address.getFuelTypesArrayList().get(0).setQuantity("150");
+        OrderDelivery order = new OrderDelivery();
+        order.setReferenceType("FuelTank");
+        order.setAddressArrayList(new ArrayList<>(Collections.singletonList(address)));
+        order.setCustomerId(customer.getId());
+        order.setUserName(customer.getName());
+        order.setPhone(customer.getPhoneNumber());
+        order.setUserEmail(customer.getEmail());
+        order.setBillingStreetAddress(customer.getStreet());
+        order.setBillingCity(customer.getCity());
+        order.setBillingState(customer.getState());
+        order.setBillingZip(customer.getZip());
+        order.setPaymentType("Credit Card");
+        order.setTankType("Above ground");
+        order.setTankFillLocation("N/A");
+        order.setDeliveryDay("");
+        order.setOrderNote("");
+        order.setTankPipeInfo("");
+        order.setCommercialOrder("false");
+        order.setFillTank("false");
+        order.setAmount("");
+        order.setDiscount("");
+        Bundle bundle = new Bundle();
+        bundle.putString(Utils.DELIVERY_DATA, new Gson().toJson(order));
+        bundle.putString("fuel_option", "FuelTank");
+        Fragment invoice = new PreviewOrderPaymentInvoiceFrag();
+        invoice.setArguments(bundle);
+        Utils.navigateFrag(home, invoice);
+        AppHost.waitFor(() -> invoice.getView() != null
+                && ((TextView) invoice.getView().findViewById(R.id.tv_total_amount)).getText().toString().contains("$"));
+        return invoice.getView();
+    }
+
+    /** From the invoice's "Pay" to the card screen, its card fields shown once the saved cards are known. */
+    static View payByCard(HomeActivity home) {
+        invoiceOfAnOrder(home).findViewById(R.id.btn_pay).performClick();
+        AppHost.waitFor(() -> screen(home) != null && screen(home).findViewById(R.id.creditCardBox).isShown());
+        return screen(home);
+    }
+
+    @Test
+    public void anOrderIsPaidByCardWhenTheServiceApproves() throws Exception {
+        AppHost.backend().setPaymentsApproved(true);
+        HomeActivity home = AppHost.startLoggedIn();
+        View card = payByCard(home);
+        fill(card, "4111111111111111", "12", NEXT_YEAR, "123");
+        card.findViewById(R.id.btn_payment).performClick();
+        AppHost.waitFor(() -> AppHost.backend().data().getJSONArray("orders").length() == 1);
+
+        JSONObject payment = AppHost.backend().data().getJSONArray("payments").getJSONObject(0);
+        JSONObject order = AppHost.backend().data().getJSONArray("orders").getJSONObject(0);
+        assertEquals("Successful", order.getString("payment_status"));
+        assertEquals(payment.getString("orderid"), order.getString("_orderid"));
+        assertEquals(payment.getString("retref"), order.getString("_retref"));
+        assertEquals("1 card saved with the payment", 1, storedCards().length());
+    }
+
+    @Test
+    public void anOrderPaymentIsDeclinedByDefault() throws Exception {
+        HomeActivity home = AppHost.startLoggedIn();
+        View card = payByCard(home);
+        fill(card, "4111111111111111", "12", NEXT_YEAR, "123");
+        card.findViewById(R.id.btn_payment).performClick();
+        AppHost.waitFor(() -> "Payment declined.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, AppHost.backend().data().getJSONArray("payments").length());
+        assertEquals(0, AppHost.backend().data().getJSONArray("orders").length());
+        assertSame(card, screen(home));
+    }
+
+    /** The card fields' checks, in the order the screen makes them; nothing is sent for any. */
+    @Test
+    public void cardFieldsAreChecked() throws Exception {
+        AppHost.backend().setPaymentsApproved(true);
+        HomeActivity home = AppHost.startLoggedIn();
+        View card = payByCard(home);
+        String lastYear = String.valueOf((Calendar.getInstance().get(Calendar.YEAR) - 1) % 100);
+        String[][] cases = {
+                {"", "12", NEXT_YEAR, "123", home.getString(R.string.credit_card_validation)},
+                {"4111111111111111", "12", NEXT_YEAR, "", home.getString(R.string.credit_card_cvv_validation)},
+                {"4111111111111111", "12", NEXT_YEAR, "12", home.getString(R.string.credit_card_cvv_digit_validation)},
+                {"4111111111111111", "13", NEXT_YEAR, "123", home.getString(R.string.invalid_month)},
+                {"4111111111111111", "12", lastYear, "123", home.getString(R.string.credit_card_expire_date)},
+        };
+        for (String[] c : cases) {
+            fill(card, c[0], c[1], c[2], c[3]);
+            card.findViewById(R.id.btn_payment).performClick();
+            AppHost.settle(300);
+            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, AppHost.backend().data().getJSONArray("payments").length());
     }
 
     @Test
