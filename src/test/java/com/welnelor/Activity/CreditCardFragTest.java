@@ -19,6 +19,7 @@ import com.welnelor.Dao.AddressDao;
 import com.welnelor.Dao.CustomerDao;
 import com.welnelor.Model.Address;
 import com.welnelor.Model.Customer;
+import com.welnelor.Model.FuelTank;
 import com.welnelor.Model.OrderDelivery;
 import com.welnelor.Utils.Utils;
 
@@ -65,16 +66,21 @@ public class CreditCardFragTest {
     }
 
     /**
-     * The order form's hand-off to the invoice (as DeliveryFrag's preview sends it): the seed's
-     * address with 150 gallons in its tank, to be paid by card. Answers the invoice's screen once
-     * its total is shown.
+     * The order form's hand-off to the invoice (as DeliveryFrag's preview sends it, the tank as
+     * AddressAdapter fills it): the seed's address with 150 gallons of propane at $2.89, to be
+     * paid by card. Answers the invoice's screen.
      */
     static View invoiceOfAnOrder(HomeActivity home) {
         Customer customer = new CustomerDao(home).getCustomer();
         AppHost.waitFor(() -> !new AddressDao(home).getAddress().isEmpty());
         Address address = new AddressDao(home).getAddress().get(0);
         address.setSelected(true);
-        address.getFuelTypesArrayList().get(0).setQuantity("150");
+        FuelTank tank = address.getFuelTypesArrayList().get(0);
+        tank.setQuantity("150");
+        tank.setTankGauge("150");
+        tank.setReadingValue("gallon");
+        tank.setEstimateCost("$433.50");
+        tank.setTotal(433.5f);
         OrderDelivery order = new OrderDelivery();
         order.setReferenceType("FuelTank");
         order.setAddressArrayList(new ArrayList<>(Collections.singletonList(address)));
@@ -118,13 +124,18 @@ public class CreditCardFragTest {
     public void anOrderIsPaidByCardWhenTheServiceApproves() throws Exception {
         AppHost.backend().setPaymentsApproved(true);
         HomeActivity home = AppHost.startLoggedIn();
-        View card = payByCard(home);
+        View invoice = invoiceOfAnOrder(home);
+        String total = ((TextView) invoice.findViewById(R.id.tv_total_amount)).getText().toString();
+        invoice.findViewById(R.id.btn_pay).performClick();
+        AppHost.waitFor(() -> screen(home).findViewById(R.id.creditCardBox).isShown());
+        View card = screen(home);
         fill(card, "4111111111111111", "12", NEXT_YEAR, "123");
         card.findViewById(R.id.btn_payment).performClick();
-        AppHost.waitFor(() -> AppHost.backend().data().getJSONArray("orders").length() == 1);
+        AppHost.waitFor(() -> AppHost.backend().data().optJSONArray("orders").length() == 1);
 
         JSONObject payment = AppHost.backend().data().getJSONArray("payments").getJSONObject(0);
         JSONObject order = AppHost.backend().data().getJSONArray("orders").getJSONObject(0);
+        assertEquals(Double.parseDouble(total.replaceAll("[$,]", "")), payment.getDouble("amount"), 0.001);
         assertEquals("Successful", order.getString("payment_status"));
         assertEquals(payment.getString("orderid"), order.getString("_orderid"));
         assertEquals(payment.getString("retref"), order.getString("_retref"));
