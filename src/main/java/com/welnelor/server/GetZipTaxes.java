@@ -85,6 +85,7 @@ public class GetZipTaxes {
                 urlConnection.setRequestProperty("Content-type", "application/json");
                 urlConnection.setRequestProperty("Authorization", "Bearer " + Utils.getAccessToken(context));
                 urlConnection.setRequestMethod("POST");
+                urlConnection.setDoOutput(true);
                 // Opening the output stream is what sends the POST body; the request properties
                 // must be set before this call.
                 DataOutputStream os=new DataOutputStream(urlConnection.getOutputStream());

@@ -108,8 +108,9 @@ public class CreditCardFragTest {
         Fragment invoice = new PreviewOrderPaymentInvoiceFrag();
         invoice.setArguments(bundle);
         Utils.navigateFrag(home, invoice);
+        // The total is final once the zip's taxes are in (the seed's zip has a sales tax).
         AppHost.waitFor(() -> invoice.getView() != null
-                && ((TextView) invoice.getView().findViewById(R.id.tv_total_amount)).getText().toString().contains("$"));
+                && ((TextView) invoice.getView().findViewById(R.id.tv_sales_tax)).getText().toString().matches("\\$[1-9].*"));
         return invoice.getView();
     }
 
@@ -136,6 +137,7 @@ public class CreditCardFragTest {
         JSONObject payment = AppHost.backend().data().getJSONArray("payments").getJSONObject(0);
         JSONObject order = AppHost.backend().data().getJSONArray("orders").getJSONObject(0);
         assertEquals(Double.parseDouble(total.replaceAll("[$,]", "")), payment.getDouble("amount"), 0.001);
+        assertEquals(total.replaceAll("[$,]", ""), order.getJSONObject("additional_info").getString("total_amount"));
         assertEquals("Successful", order.getString("payment_status"));
         assertEquals(payment.getString("orderid"), order.getString("_orderid"));
         assertEquals(payment.getString("retref"), order.getString("_retref"));
