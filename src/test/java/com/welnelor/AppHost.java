@@ -98,9 +98,10 @@ public final class AppHost {
         while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
             settle(50);
         }
-        DbHelper.instance = null;
-        Constants.CURRENT_FRAGMENT = 0;
         Context app = RuntimeEnvironment.getApplication();
+        DbHelper.instance = null;
+        DbHelper.getInstance(app);
+        Constants.CURRENT_FRAGMENT = 0;
         // A device has an ANDROID_ID from its first boot; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         if (FirebaseApp.getApps(app).isEmpty()) {

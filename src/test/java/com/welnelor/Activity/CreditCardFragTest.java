@@ -67,7 +67,8 @@ public class CreditCardFragTest {
 
     /**
      * The order form's hand-off to the invoice (as DeliveryFrag's preview sends it, the tank as
-     * AddressAdapter fills it): the seed's address with 150 gallons of propane at $2.89, to be
+     * AddressAdapter fills it): the seed's address with 150 gallons of propane at $2.69 (the seed's
+     * proportional price for that many gallons, as the form estimates it), to be
      * paid by card. Answers the invoice's screen.
      */
     static View invoiceOfAnOrder(HomeActivity home) {
@@ -79,8 +80,8 @@ public class CreditCardFragTest {
         tank.setQuantity("150");
         tank.setTankGauge("150");
         tank.setReadingValue("gallon");
-        tank.setEstimateCost("$433.50");
-        tank.setTotal(433.5f);
+        tank.setEstimateCost("$403.50");
+        tank.setTotal(403.5f);
         OrderDelivery order = new OrderDelivery();
         order.setReferenceType("FuelTank");
         order.setAddressArrayList(new ArrayList<>(Collections.singletonList(address)));
