@@ -611,7 +611,7 @@ public final class Backend {
         for (java.util.Iterator<String> it = lines == null ? List.<String>of().iterator() : lines.keys(); it.hasNext(); ) keys.add(it.next());
         keys.sort((x, y) -> Double.compare(num(x), num(y)));
         JSONArray items = new JSONArray();
-        double subTotal = 0, gallons = 0, cylinderFee = 0;
+        double subTotal = 0, gallons = 0, cylinderFee = 0, bigSize = -1;
         boolean fuel = false;
         JSONObject first = null;
         for (String key : keys) {
@@ -631,8 +631,7 @@ public final class Backend {
                 if (cyl == null) return msg("Cylinder not found.");
                 double qty = num(l.optString("remaining_fuel"));
                 amount = qty * num(cyl.optString("price"));
-                String feeKey = num(cyl.optString("tank_size")) <= 40 ? "small_cylinder_fee" : "large_cylinder_fee";
-                cylinderFee += qty * num(setting(feeKey, a.opt("division_id")).optString(feeKey));
+                bigSize = Math.max(bigSize, num(cyl.optString("tank_size")));
                 info.put("tank_size", cyl.optString("tank_size")).put("fuel_type_price", cyl.optString("price"))
                         .put("propane_cylinder_id", cyl.optInt("id")).put("fuel_type_id", "");
             } else {
@@ -672,9 +671,12 @@ public final class Backend {
         JSONObject fees = new JSONObject();
         double fee = fuel ? num(setting("delivery_fee", null).optString("delivery_fee")) : 0;
         if (fee > 0) fees.put("Delivery Fee", money(fee));
-        if (cylinderFee > 0) fees.put("Cylinder Fee", money(cylinderFee));
+        // As the app's review: one small (largest cylinder up to 20) or large fee an order, taxed with the
+        // cylinders (the amount it sends to E28) but, like every fee the tax answer leaves out, not charged.
+        String feeKey = bigSize <= 20 ? "small_cylinder_fee" : "large_cylinder_fee";
+        if (bigSize >= 0) cylinderFee = num(setting(feeKey, first.opt("division_id")).optString(feeKey));
         JSONObject tax = taxes(first.optString("zip_code"), subTotal + cylinderFee);
-        double total = subTotal + fee + cylinderFee;
+        double total = subTotal + fee;
         JSONObject taxText = new JSONObject();
         for (java.util.Iterator<String> it = tax.keys(); it.hasNext(); ) {
             String k = it.next();

@@ -132,6 +132,8 @@ public class OrderTest {
         AppHost.settle(300);
         preview();
         String fee = text(R.id.tv_delivery_fee);
+        String stateTax = text(R.id.tv_state_tax);
+        String total = text(R.id.tv_total_amount);
         JSONObject order = submit();
 
         JSONObject line = order.getJSONArray("line_items").getJSONObject(0);
@@ -140,7 +142,10 @@ public class OrderTest {
         assertEquals(1, line.getJSONObject("additional_info").getInt("propane_cylinder_id"));
         JSONObject info = order.getJSONObject("additional_info");
         assertEquals("19.99", info.getString("sub_total"));
-        assertEquals("$" + info.getJSONObject("fee_details").getString("Cylinder Fee"), fee);
+        // The division's small cylinder fee, shown once, is taxed with the cylinder but left out of the total.
+        assertEquals("$2.00", fee);
+        assertEquals("$" + info.getJSONObject("tax_details").getString("state_tax"), stateTax);
+        assertEquals("$" + info.getString("total_amount"), total);
     }
 
     @Test
