@@ -439,7 +439,7 @@ public class CustomerProfileFrag extends Fragment implements AddNewAddressDialog
         // including empty, shows fuel tanks.
         if(fuelTankCylinder.equalsIgnoreCase("CylinderTank")){
             tankCylinderArrayList = address.getTankCylinderArrayList();
-            llCylinders.setVisibility(View.GONE);
+            llCylinders.setVisibility(View.VISIBLE);
             llTankFuels.setVisibility(View.GONE);
             if(tankCylinderArrayList.size() == 0){
                 llCylinderHeader.setVisibility(View.GONE);

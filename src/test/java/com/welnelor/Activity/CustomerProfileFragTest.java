@@ -174,6 +174,39 @@ public class CustomerProfileFragTest {
     }
 
     @Test
+    public void aNewAddressGetsTheCylindersWhereTheCompanyDeliversCylinders() throws Exception {
+        AppHost.backend().data().getJSONObject("company").getJSONObject("company_setting").put("fuel_cylinder_tank", "CylinderTank");
+        openProfile();
+        Dialog dialog = openDialog(R.id.btn_new);
+        View form = dialog.getWindow().getDecorView();
+        assertFalse(dialog.findViewById(R.id.ll_tank).isShown());
+        pick(form, R.id.sp_address_type, "Farm");
+        type(form, R.id.et_Street, "3 Barn Road");
+        pick(form, R.id.sp_state, "IL");
+        pick(form, R.id.sp_county, "Sangamon");
+        pick(form, R.id.sp_city, "Chatham");
+        type(form, R.id.et_zip, "62703");
+        confirmSave(dialog);
+
+        assertEquals(2, storedAddresses().size());
+        JSONObject added = storedAddresses().get(1);
+        assertEquals("3 Barn Road", added.getString("street"));
+        assertEquals(0, added.getJSONArray("fuel_tanks").length());
+        JSONArray cylinders = added.getJSONArray("cylinder_tanks");
+        List<String> stored = new ArrayList<>();
+        for (int i = 0; i < cylinders.length(); i++) {
+            stored.add(cylinders.getJSONObject(i).get("propane_cylinder_id") + " " + cylinders.getJSONObject(i).get("quantity"));
+        }
+        stored.sort(null);
+        assertEquals(List.of("1 1", "2 1"), stored);
+        assertTrue(rows().toString(), rows().contains("3 Barn Road, Chatham, IL, 62703"));
+        ViewGroup shown = profile.findViewById(R.id.ll_cylinders);
+        assertTrue(shown.isShown());
+        List<String> texts = AppHost.visibleTexts(shown);
+        assertEquals(List.of("100 Pound Tank Exchange ($89.99)", "1", "20 Pound Tank Exchange ($19.99)", "1"), texts);
+    }
+
+    @Test
     public void anEditedAddressIsSavedAndShown() throws Exception {
         openProfile();
         Dialog dialog = openDialog(R.id.btn_edit);
