@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.welnelor.AppHost;
 import com.welnelor.Dao.FuelTypeDao;
 import com.welnelor.Dao.QuotationDao;
 import com.welnelor.Model.Quotation;
 import com.welnelor.orderpropane.R;
+import com.welnelor.server.FireBaseMsgService;
 import com.welnelor.services.SyncServices;
 
 import org.json.JSONArray;
@@ -108,8 +110,8 @@ public class QuotesTest {
         assertEquals(quote.getString("total_estimated_cost"), local.get(0).getQuote());
     }
 
-    @Test
-    public void previousQuotesListsTheCustomersQuotes() throws Exception {
+    /** The stand-in's quote 900 of the seed's customer, quoted at 722.50. */
+    private static JSONObject seedQuote() throws Exception {
         JSONArray quotes = AppHost.backend().data().getJSONArray("quotes");
         quotes.put(new JSONObject().put("id", 900).put("customer_id", 1).put("created_at", "2024-05-02T10:00:00.000Z")
                 .put("updated_at", "2024-05-02T10:00:00.000Z").put("user_name", "Pat Jones").put("street", "12 Elm Street")
@@ -118,18 +120,49 @@ public class QuotesTest {
                 .put("quote_status", "Quoted").put("notes", new JSONArray())
                 .put("additional_info", new JSONObject().put("tank_size", "500").put("fuel_type_id", 1).put("fuel_type_price", "2.89")
                         .put("fuel_name", "Propane").put("invoice_title", "Estimate")));
-        quotes.put(new JSONObject(quotes.getJSONObject(0).toString()).put("id", 901).put("customer_id", 2).put("zip", "62704"));
-        HomeActivity home = AppHost.startLoggedIn();
+        return quotes.getJSONObject(quotes.length() - 1);
+    }
 
+    private static ListView openPreviousQuotes(HomeActivity home) {
         AppHost.tapDrawer(home, R.id.ll_previous_quotes);
         View list = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         ListView rows = list.findViewById(R.id.lv_quotes);
         AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
                 && list.findViewById(R.id.pb_quotes).getVisibility() == View.GONE);
+        return rows;
+    }
+
+    @Test
+    public void previousQuotesListsTheCustomersQuotes() throws Exception {
+        JSONArray quotes = AppHost.backend().data().getJSONArray("quotes");
+        seedQuote();
+        quotes.put(new JSONObject(quotes.getJSONObject(0).toString()).put("id", 901).put("customer_id", 2).put("zip", "62704"));
+        HomeActivity home = AppHost.startLoggedIn();
+
+        ListView rows = openPreviousQuotes(home);
         assertEquals(1, rows.getAdapter().getCount());
         String row = rows.getAdapter().getItem(0).toString();
         assertTrue(row, row.contains("12 Elm Street, Springfield, IL 62701"));
         assertTrue(row, row.contains("Quoted $722.50"));
+    }
+
+    @Test
+    public void aQuoteUpdatedPushRefreshesTheOpenPreviousQuotes() throws Exception {
+        JSONObject quote = seedQuote();
+        HomeActivity home = AppHost.startLoggedIn();
+        ListView rows = openPreviousQuotes(home);
+        assertTrue(rows.getAdapter().getItem(0).toString().contains("Quoted $722.50"));
+
+        quote.put("quote_status", "Accepted").put("total_estimated_cost", "650.00").put("updated_at", "2024-05-03T10:00:00.000Z");
+        // As FCM hands a message over: a real RemoteMessage, on the service's worker thread.
+        RemoteMessage message = new RemoteMessage.Builder("1234@fcm.googleapis.com")
+                .addData("type", "Quote updated").addData("message", "2024-05-03T10:00:00.000Z").build();
+        FireBaseMsgService service = Robolectric.buildService(FireBaseMsgService.class).create().get();
+        Thread worker = new Thread(() -> service.onMessageReceived(message));
+        worker.start();
+        worker.join();
+
+        AppHost.waitFor(() -> rows.getAdapter().getItem(0).toString().contains("Accepted $650.00"));
     }
 
     @Test
