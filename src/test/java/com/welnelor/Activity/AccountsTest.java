@@ -91,7 +91,7 @@ public class AccountsTest {
 
         assertEquals(1, customer.getId());
         assertFalse(Utils.getAccessToken(app).isEmpty());
-        assertEquals(1, new AddressDao(app).getAddress().size());
+        AppHost.waitFor(() -> new AddressDao(app).getAddress().size() == 1); // GetAllAddresses runs after the customer is stored
         assertFalse(login.isShowing());
         assertEquals("Profile", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(AppHost.EMAIL, ((TextView) home.findViewById(R.id.tv_user_email)).getText().toString());
