@@ -140,27 +140,23 @@ public class QuotationDao {
     }
 
     /**
-     * The quotes not sent yet (is_sync 0).
+     * Every stored quote, newest first.
      */
     public ArrayList<Quotation> getAllQuotes() {
-        ArrayList<Quotation> quotations = new ArrayList<>();
-        try {
-            Cursor cursor = dbHelper.openToRead().rawQuery("SELECT * FROM quotation ORDER BY " + CREATED_AT + " desc;", null);
-            while (cursor.moveToNext()) {
-                quotations.add(readQuotation(cursor));
-            }
-            cursor.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        dbHelper.close();
-        return quotations;
+        return readQuotations("SELECT * FROM quotation ORDER BY " + CREATED_AT + " desc;");
     }
 
+    /**
+     * The quotes not sent yet (is_sync 0).
+     */
     public ArrayList<Quotation> getAsyncQuotes() {
+        return readQuotations("SELECT * FROM quotation where " + IS_SYNC + " = 0;");
+    }
+
+    private ArrayList<Quotation> readQuotations(String sql) {
         ArrayList<Quotation> quotations = new ArrayList<>();
         try {
-            Cursor cursor = dbHelper.openToRead().rawQuery("SELECT * FROM quotation where " + IS_SYNC + " = 0;", null);
+            Cursor cursor = dbHelper.openToRead().rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 quotations.add(readQuotation(cursor));
             }
