@@ -24,8 +24,10 @@ import com.welnelor.Dao.CustomerDao;
 import com.welnelor.Activity.SplashActivity;
 import com.welnelor.dbadapter.DbHelper;
 import com.welnelor.orderpropane.R;
+import com.welnelor.server.FireBaseMsgService;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -168,6 +170,22 @@ public final class AppHost {
         waitFor(() -> new CustomerDao(home).getCustomer() != null && !login.isShowing());
         settle(300);
         return home;
+    }
+
+    /**
+     * Hands the app's push service a message as FCM does: a real RemoteMessage with these data
+     * keys and values, on the service's own worker thread. Returns once the service is done.
+     */
+    public static void push(String... keysAndValues) throws InterruptedException {
+        RemoteMessage.Builder builder = new RemoteMessage.Builder("1234@fcm.googleapis.com");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            builder.addData(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        RemoteMessage message = builder.build();
+        FireBaseMsgService service = Robolectric.buildService(FireBaseMsgService.class).create().get();
+        Thread worker = new Thread(() -> service.onMessageReceived(message));
+        worker.start();
+        worker.join();
     }
 
     /** Taps an entry of the drawer (the home screen has views with the same ids). */

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.welnelor.AppHost;
 import com.welnelor.Dao.NotificationDao;
 import com.welnelor.orderpropane.R;
-import com.welnelor.server.FireBaseMsgService;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -35,8 +32,7 @@ public class NotificationsFragTest {
         String pushed = new JSONObject().put("id", 77).put("notes", "Office closed on Monday").put("type", "admin")
                 .put("reference_type", "").put("image", false)
                 .put("created_at", "2024-04-01T09:00:00.000Z").put("updated_at", "2024-04-01T09:00:00.000Z").toString();
-        Robolectric.setupService(FireBaseMsgService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm")
-                .addData("msg_type", "admin_message").addData("notification_json_data", pushed).build());
+        AppHost.push("msg_type", "admin_message", "notification_json_data", pushed);
         NotificationDao stored = new NotificationDao(home);
         assertEquals(1, stored.getUnReadNotificationCount());
 

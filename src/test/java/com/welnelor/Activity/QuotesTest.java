@@ -12,13 +12,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.welnelor.AppHost;
 import com.welnelor.Dao.FuelTypeDao;
 import com.welnelor.Dao.QuotationDao;
 import com.welnelor.Model.Quotation;
 import com.welnelor.orderpropane.R;
-import com.welnelor.server.FireBaseMsgService;
 import com.welnelor.services.SyncServices;
 
 import org.json.JSONArray;
@@ -154,13 +152,7 @@ public class QuotesTest {
         assertTrue(rows.getAdapter().getItem(0).toString().contains("Quoted $722.50"));
 
         quote.put("quote_status", "Accepted").put("total_estimated_cost", "650.00").put("updated_at", "2024-05-03T10:00:00.000Z");
-        // As FCM hands a message over: a real RemoteMessage, on the service's worker thread.
-        RemoteMessage message = new RemoteMessage.Builder("1234@fcm.googleapis.com")
-                .addData("type", "Quote updated").addData("message", "2024-05-03T10:00:00.000Z").build();
-        FireBaseMsgService service = Robolectric.buildService(FireBaseMsgService.class).create().get();
-        Thread worker = new Thread(() -> service.onMessageReceived(message));
-        worker.start();
-        worker.join();
+        AppHost.push("type", "Quote updated", "message", "2024-05-03T10:00:00.000Z");
 
         AppHost.waitFor(() -> rows.getAdapter().getItem(0).toString().contains("Accepted $650.00"));
     }

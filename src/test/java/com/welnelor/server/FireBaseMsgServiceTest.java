@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.welnelor.Activity.HomeActivity;
 import com.welnelor.AppHost;
 import com.welnelor.Constants;
@@ -44,18 +43,6 @@ public class FireBaseMsgServiceTest {
         AppHost.backend().reset();
     }
 
-    private static void deliver(String... keysAndValues) throws InterruptedException {
-        RemoteMessage.Builder builder = new RemoteMessage.Builder("1234@fcm.googleapis.com");
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            builder.addData(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        RemoteMessage message = builder.build();
-        FireBaseMsgService service = Robolectric.buildService(FireBaseMsgService.class).create().get();
-        Thread worker = new Thread(() -> service.onMessageReceived(message));
-        worker.start();
-        worker.join();
-    }
-
     private static final String ADMIN_MESSAGE = "{\"id\":7,\"notes\":\"Tanks are filled on Fridays\",\"type\":\"General\","
             + "\"reference_type\":\"\",\"created_at\":\"2024-03-01T09:00:00.000Z\",\"updated_at\":\"2024-03-01T09:00:00.000Z\",\"image\":false}";
 
@@ -67,7 +54,7 @@ public class FireBaseMsgServiceTest {
     public void anAdminMessageIsStoredShownAndCountedOnTheBadge() throws Exception {
         HomeActivity home = AppHost.startLoggedIn();
 
-        deliver("msg_type", "admin_message", "notification_json_data", ADMIN_MESSAGE);
+        AppHost.push("msg_type", "admin_message", "notification_json_data", ADMIN_MESSAGE);
         AppHost.settle(200);
 
         assertEquals("Tanks are filled on Fridays", new NotificationDao(app).getAllNOTIFICATION().get(0).getNotes());
@@ -83,7 +70,7 @@ public class FireBaseMsgServiceTest {
         AppHost.backend().data().getJSONObject("company").getJSONObject("company_setting")
                 .put("custom_offer", new JSONObject().put("title", "Free delivery this week").put("description", ""));
 
-        deliver("type", "Custom Offer Updated");
+        AppHost.push("type", "Custom Offer Updated");
 
         TextView offer = home.findViewById(R.id.Customeroffer_title);
         AppHost.waitFor(() -> "Free delivery this week".equals(offer.getText().toString()));
@@ -92,11 +79,11 @@ public class FireBaseMsgServiceTest {
     @Test
     public void aDeletedAddressIsRemovedLocally() throws Exception {
         AppHost.startLoggedIn();
-        deliver("type", "Delivery Address updated", "message", "2024-03-01T09:00:00.000Z", "id", "1");
+        AppHost.push("type", "Delivery Address updated", "message", "2024-03-01T09:00:00.000Z", "id", "1");
         AppHost.waitFor(() -> new AddressDao(app).getAddressFromId(1) != null);
         AppHost.settle(1500); // the fetches after the login store the addresses too
 
-        deliver("type", "Delivery Address deleted", "id", "1");
+        AppHost.push("type", "Delivery Address deleted", "id", "1");
 
         assertNull(new AddressDao(app).getAddressFromId(1));
     }
@@ -105,7 +92,7 @@ public class FireBaseMsgServiceTest {
     public void aMessageWhileLoggedOutIsIgnored() throws Exception {
         AppHost.followToHome(AppHost.launch());
 
-        deliver("msg_type", "admin_message", "notification_json_data", ADMIN_MESSAGE);
+        AppHost.push("msg_type", "admin_message", "notification_json_data", ADMIN_MESSAGE);
         AppHost.settle(200);
 
         assertTrue(new NotificationDao(app).getAllNOTIFICATION().isEmpty());
