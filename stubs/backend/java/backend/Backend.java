@@ -238,7 +238,7 @@ public final class Backend {
                 if (c == null) throw new Fail(404, "Customer not found");
                 return page(mine("quotes", c), "0");
             }
-            case "POST /reports": return new JSONObject(); // ACRA crash reports
+            case "POST /reports": arr("reports").put(body); return new JSONObject(); // ACRA crash reports
             default:
                 System.out.println("[backend] no route for " + method + " " + path);
                 throw new Fail(404, "Not found");

@@ -29,6 +29,7 @@ import com.welnelor.server.FireBaseMsgService;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.acra.ACRA;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,7 +95,8 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public static void startProcess() {
-        backend();
+        // https goes to the stand-in (Backend.start); ACRA's sender opens its own sockets, so its form URI is pointed there too.
+        ACRA.getConfig().setFormUri("http://" + backend().address() + "/reports");
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10_000;
         while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
