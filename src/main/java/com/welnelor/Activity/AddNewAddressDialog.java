@@ -487,7 +487,8 @@ public class AddNewAddressDialog extends Dialog implements View.OnClickListener,
                                 DivisionSettings settings = divisionSettingDao.getDivisionCompanySettings(division.getId(), Constants.PROPANE_TANK_SIZE);
                                 // The division's PROPANE_TANK_SIZE setting is a comma-separated
                                 // list. It replaces tankSizes in place and is then re-sorted.
-                                // settings is used without a null check.
+                                // When the division has no such setting, the current list is kept.
+                                if (settings != null && settings.getGetDropDownValue() != null) {
                                 String[] tempSize = settings.getGetDropDownValue().split(",");
                                 if (tempSize.length > 0)
                                     tankSizes.clear();
@@ -495,6 +496,7 @@ public class AddNewAddressDialog extends Dialog implements View.OnClickListener,
                                     tankSizes.add(tempSize[k]);
                                 }
                                 sortTankSize(tankSizes);
+                                }
 
                                 // This adapter is not attached here. inflateLayout, called just
                                 // below, creates new row adapters from the refreshed tankSizes.
