@@ -251,9 +251,8 @@ public class ContactUsFrag extends Fragment implements View.OnClickListener, ISe
             callIntent.setData(Uri.parse("tel:" + etPhone.getText().toString()));
             startActivity(callIntent);
         } else if (see.getId() == llEmail.getId()) {
-            // Depends on company being non-null; initView only guards the name display against a
-            // missing company.
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + company.getEmail()));
+            // A missing company leaves the recipient empty, so the mail chooser still opens.
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (company != null ? company.getEmail() : "")));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Customer Request");
             startActivity(Intent.createChooser(intent, "Chooser Title"));
         } else if (see.getId() == btn_contact_submit.getId()) {
