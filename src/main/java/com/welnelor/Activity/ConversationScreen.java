@@ -65,6 +65,15 @@ public class ConversationScreen extends Fragment implements IServerRequest{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void setadapter() {
 
         notesArrayList = new NotesDao(getActivity()).getNotesFromId(serviceid);
