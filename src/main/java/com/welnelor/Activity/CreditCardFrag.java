@@ -243,7 +243,7 @@ public class CreditCardFrag extends Fragment implements View.OnClickListener, IS
                 }
             }
         } else if (view.getId() == tvAddCard.getId()) {
-            if (cardDetails.size() < 1) {
+            if (cardDetails.size() < 3) {
                 btnPayment.setVisibility(View.VISIBLE);
                 llPaymentEditCard.setVisibility(View.VISIBLE);
                 tvAddCard.setText(getResources().getString(R.string.add_card));
@@ -302,7 +302,7 @@ public class CreditCardFrag extends Fragment implements View.OnClickListener, IS
                     Toast.LENGTH_SHORT).show();
             return false;
 
-        } else if (monthValue <= month && Integer.parseInt(ccYearText) <= Integer.parseInt(last2Digits)) {
+        } else if (monthValue < month && Integer.parseInt(ccYearText) <= Integer.parseInt(last2Digits)) {
 
             Toast.makeText(getActivity(), getString(R.string.credit_card_expire_date),
                     Toast.LENGTH_SHORT).show();

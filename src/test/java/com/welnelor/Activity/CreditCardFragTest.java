@@ -178,6 +178,13 @@ public class CreditCardFragTest {
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(0, AppHost.backend().data().getJSONArray("payments").length());
+
+        // a card that runs to the end of this month is still taken
+        Calendar now = Calendar.getInstance();
+        fill(card, "4111111111111111", String.format("%02d", now.get(Calendar.MONTH) + 1), String.valueOf(now.get(Calendar.YEAR) % 100), "123");
+        card.findViewById(R.id.btn_payment).performClick();
+        JSONArray payments = AppHost.backend().data().getJSONArray("payments");
+        AppHost.waitFor(() -> payments.length() == 1);
     }
 
     @Test
