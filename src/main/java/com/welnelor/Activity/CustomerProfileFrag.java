@@ -579,7 +579,7 @@ public class CustomerProfileFrag extends Fragment implements AddNewAddressDialog
                 }
             }else{
                 setAdapter();
-                getAddressId(address.getId(), selectedPosition, false);
+                getAddressId(addressId, selectedPosition, false);
             }
         }else {
             // Appending then reversing the whole list puts the new address first. For example, [A,
@@ -619,7 +619,7 @@ public class CustomerProfileFrag extends Fragment implements AddNewAddressDialog
                 }
             }else{
                 setAdapter();
-                getAddressId(address.getId(), selectedPosition, false);
+                getAddressId(addressId, selectedPosition, false);
             }
         }else {
             addressArrayList.add(address);
