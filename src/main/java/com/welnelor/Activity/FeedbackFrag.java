@@ -133,7 +133,12 @@ public class FeedbackFrag extends Fragment implements IServerRequest {
                     // If parsing fails the current time is used, so createdAt is never left empty.
                     DateTimeS = finalDateFormat.format(dd == null ? new Date() : dd);
 
-                    int customerId = new CustomerDao(getActivity()).getCustomer().getId();
+                    Customer current = new CustomerDao(getActivity()).getCustomer();
+                    if (current == null) {
+                        dialog.dismiss();
+                        return;
+                    }
+                    int customerId = current.getId();
                     String email = etEmail.getText().toString().trim();
                     String message = etMessage.getText().toString().trim();
                     float rate = ratingBar.getRating();
