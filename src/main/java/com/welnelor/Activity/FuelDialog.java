@@ -94,8 +94,8 @@ public class FuelDialog extends Dialog implements View.OnClickListener, IServerR
             tvSelectFuel.setVisibility(View.GONE);
         }
 
-        // In service mode only service addresses are counted for visibility, yet the adapter still
-        // receives the full address list.
+        // In service mode only service addresses are counted for visibility and passed to the
+        // adapter.
         if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("service")){
             btnNew.setVisibility(View.GONE);
             tvNewAddress.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class FuelDialog extends Dialog implements View.OnClickListener, IServerR
             }
             // The adapter gets this dialog so it can report the chosen fuel and address through
             // sendOrderFuelId.
-            fuelsAdapter = new MultipleFuelsAdapter(getContext(), addressArrayList, this);
+            fuelsAdapter = new MultipleFuelsAdapter(getContext(), addressArrayListNew, this);
             rvAddress.setAdapter(fuelsAdapter);
         } else {
             btnNew.setVisibility(View.GONE);
@@ -143,16 +143,19 @@ public class FuelDialog extends Dialog implements View.OnClickListener, IServerR
     }
 
     /**
-     * Reloads addresses from storage. In service mode it also appends service addresses to the
-     * filtered list, adding duplicates on repeated calls. The unfiltered list is returned.
+     * Reloads addresses from storage. In service mode only the service addresses are returned,
+     * as the adapter shows them.
      */
     public ArrayList<Address> getAddressList() {
         addressArrayList = addressDao.getAddress();
-        if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("service"))
-        for (int i = 0; i < addressArrayList.size(); i++) {
-            Address addres = addressArrayList.get(i);
-            if (addres.isServiceAddress())
-                addressArrayListNew.add(addres);
+        if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("service")) {
+            ArrayList<Address> serviceAddresses = new ArrayList<>();
+            for (int i = 0; i < addressArrayList.size(); i++) {
+                Address addres = addressArrayList.get(i);
+                if (addres.isServiceAddress())
+                    serviceAddresses.add(addres);
+            }
+            return serviceAddresses;
         }
 
         return addressArrayList;
@@ -199,8 +202,9 @@ public class FuelDialog extends Dialog implements View.OnClickListener, IServerR
                 JSONObject jsonObject = new JSONObject(response);
                 // The price differential is null when the response is empty, unparseable or has no
                 // zone_price, and onFuelSelect then receives null.
-                if (jsonObject.has("zone_price"))
-                    obj = jsonObject.optJSONObject("zone_price").optJSONObject("price_differential");
+                JSONObject zonePrice = jsonObject.optJSONObject("zone_price");
+                if (zonePrice != null)
+                    obj = zonePrice.optJSONObject("price_differential");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

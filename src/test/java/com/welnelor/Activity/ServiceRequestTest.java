@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnelor.AppHost;
 import com.welnelor.Dao.AddressDao;
 import com.welnelor.orderpropane.R;
@@ -30,14 +32,18 @@ public class ServiceRequestTest {
 
     @Test
     public void aServiceRequestIsSentForTheChosenAddress() throws Exception {
+        // a second address of the customer's takes no service
+        JSONArray addresses = AppHost.backend().data().getJSONArray("delivery_addresses");
+        addresses.put(new JSONObject(addresses.getJSONObject(0).toString()).put("id", 2).put("street", "40 Barn Road").put("service_address", false));
         HomeActivity home = AppHost.startLoggedIn();
-        AppHost.waitFor(() -> new AddressDao(home).getAddress().size() == 1);
+        AppHost.waitFor(() -> new AddressDao(home).getAddress().size() == 2);
         View homeScreen = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         homeScreen.findViewById(R.id.ll_service_request).performClick();
         AppHost.settle(300);
 
-        // The address dialog opens with the customer's one service address already chosen.
+        // The address dialog offers only the service address, already chosen.
         Dialog pick = AppHost.shownDialog();
+        assertEquals(1, ((RecyclerView) pick.findViewById(R.id.rv_delivery_address)).getAdapter().getItemCount());
         pick.findViewById(R.id.btn_select_address).performClick();
         AppHost.waitFor(() -> !pick.isShowing());
         View form = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
