@@ -534,7 +534,7 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
                         RangeFuelPrice rangeFuelPrice = rangeFuelPriceDao.getRangePriceByQuantity(fuelTypesDetails != null ? fuelTypesDetails.getId() : 0, Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity : "0.0"));
                         if (rangeFuelPrice != null) {
                             Log.d("ppg===>", rangeFuelPrice.getPpg());
-                            total1 = Float.parseFloat(rangeFuelPrice.getPpg()) * Float.parseFloat(quantity);
+                            total1 = Float.parseFloat(rangeFuelPrice.getPpg()) * Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity : "0.0");
                         } else {
 
                             total1 = Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity : "0.0") * Float.parseFloat(price);
@@ -545,10 +545,17 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
 
                 }
 
-                // Position 0 is the placeholder when more than one fuel type exists, so the list
-                // index is position - 1. When position is 0, the first fuel type is kept.
+                // Position 0 is the placeholder when more than one fuel type exists. Other
+                // positions are matched to a fuel type by name, so custom entries leave no fuel
+                // type. When position is 0, the first fuel type is kept.
                 if (position > 0) {
-                    fuelType = FfuelTypes.get((position - 1));
+                    fuelType = null;
+                    for (FuelTypes ft : FfuelTypes) {
+                        if (selected_fueltype.equals(ft.getName())) {
+                            fuelType = ft;
+                            break;
+                        }
+                    }
                 } else {
                     fuelType = FfuelTypes.get(position);
 
@@ -625,8 +632,8 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
         if (fuelTypesDetails != null && fuelTypesDetails.getPrice() != null)
             price = fuelTypesDetails.getPrice();
 
-        // All non-digit characters, including a decimal point, are removed before parsing below.
-        // For example, "12.5" is read as 125.
+        // All characters other than digits and the decimal point are removed before parsing
+        // below. For example, "12.5" is read as 12.5.
         String quantity = etGallons.getText().toString().contains("$") ? etGallons.getText().toString().replace("$", "") : etGallons.getText().toString();
 
         float total1 = 0;
@@ -635,20 +642,20 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
         PropotionalPrice propotionalPrice = propotionalPriceDao.getPriceByFuelId(fuelTypesDetails != null ? fuelTypesDetails.getId() : 0);
         if (fuelPriceSelection.equalsIgnoreCase("propotional_price")) {
             if (propotionalPrice != null) {
-                total1 = calculateTotal(Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("\\D+", "") : "0.0"), propotionalPrice);
+                total1 = calculateTotal(Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("[^\\d.]+", "") : "0.0"), propotionalPrice);
             } else {
-                total1 = Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("\\D+", "") : "0.0") * Float.parseFloat(price);
+                total1 = Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("[^\\d.]+", "") : "0.0") * Float.parseFloat(price);
             }
 
         } else if (fuelPriceSelection.equalsIgnoreCase("range_price")) {
             RangeFuelPriceDao rangeFuelPriceDao = new RangeFuelPriceDao(getActivity());
-            RangeFuelPrice rangeFuelPrice = rangeFuelPriceDao.getRangePriceByQuantity(fuelTypesDetails != null ? fuelTypesDetails.getId() : 0, Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("\\D+", "") : "0.0"));
+            RangeFuelPrice rangeFuelPrice = rangeFuelPriceDao.getRangePriceByQuantity(fuelTypesDetails != null ? fuelTypesDetails.getId() : 0, Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("[^\\d.]+", "") : "0.0"));
             if (rangeFuelPrice != null) {
                 Log.d("ppg===>", rangeFuelPrice.getPpg());
-                total1 = Float.parseFloat(rangeFuelPrice.getPpg()) * Float.parseFloat(quantity.replaceAll("\\D+", ""));
+                total1 = Float.parseFloat(rangeFuelPrice.getPpg()) * Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("[^\\d.]+", "") : "0.0");
             } else {
 
-                total1 = Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("\\D+", "") : "0.0") * Float.parseFloat(price);
+                total1 = Float.parseFloat(!TextUtils.isEmpty(quantity) ? quantity.replaceAll("[^\\d.]+", "") : "0.0") * Float.parseFloat(price);
             }
 
         }
@@ -659,7 +666,8 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
 
     /**
      * This computes the total cost as a string from the selected tank size and gauge reading. In
-     * the proportional and range modes, a non-empty gallons field replaces the derived gallons.
+     * the proportional and range modes, a non-empty gallons field replaces the derived gallons
+     * when readings mode is not checked.
      */
     private String calculation() {
 
@@ -693,7 +701,7 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
         // the previous result, which is null the first time.
         if (fuelPriceSelection.equalsIgnoreCase("propotional_price")) {
             if (propotionalPrice != null) {
-                if (etGallons.getText().toString().length() > 0)
+                if (!rbReadings.isChecked() && etGallons.getText().toString().length() > 0)
                     total_gollans = etGallons.getText().toString();
                 Log.d("cost==>", total_gollans);
                 total_cost = calculateTotal(Float.parseFloat(total_gollans), propotionalPrice) + "";
@@ -706,7 +714,7 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
             RangeFuelPrice rangeFuelPrice = rangeFuelPriceDao.getRangePriceByQuantity(fuelTypesDetails != null ? fuelTypesDetails.getId() : 0, Float.parseFloat(total_gollans));
             if (rangeFuelPrice != null) {
 
-                if (etGallons.getText().toString().length() > 0)
+                if (!rbReadings.isChecked() && etGallons.getText().toString().length() > 0)
                     total_gollans = etGallons.getText().toString();
                 Log.d("ppg===>", rangeFuelPrice.getPpg());
                 total_cost = Float.parseFloat(rangeFuelPrice.getPpg()) * Float.parseFloat(total_gollans) + "";
@@ -864,7 +872,7 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
 
     /**
      * This is the same insert-before-"Other" flow for fuel types, stored under the "FT_" and
-     * "sizeFT" keys. Nothing is inserted while "sizeFT" is still 0.
+     * "sizeFT" keys. The insert position comes from the current fuel type list.
      */
     private void getOtherValueInFuelType() {
 
@@ -887,7 +895,7 @@ public class GetQuotaionFrag extends Fragment implements ISuccessDialog {
 
                     sPerfs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     sEdit = sPerfs.edit();
-                    int size = sPerfs.getInt("sizeFT", 0);
+                    int size = fuelTypes.size();
                     Log.i("sizeFT", String.valueOf(size));
                     if (size != 0)
                         fuelTypes.add(size - 1, edtTxt.getText().toString());

@@ -76,6 +76,10 @@ public class QuotesTest {
         assertEquals("62701", text(form, R.id.et_zip));
         // Proportional prices of propane: 100 gallons at 2.69 and 50 at 3.09.
         assertEquals("$423.50", text(form, R.id.total));
+        // a part gallon keeps its decimal point: 100 at 2.69 and 50.5 at 3.09
+        ((EditText) form.findViewById(R.id.et_gallons)).setText("150.5");
+        assertTrue(text(form, R.id.total).startsWith("$425.0"));
+        ((EditText) form.findViewById(R.id.et_gallons)).setText("150");
 
         form.findViewById(R.id.btn_save).performClick();
         // The form shows its spinner for two seconds (of the looper's clock) before the success dialog.
