@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity implements IServerRequest, O
         receiver = new MyBroadcastNotificationReceiver();
         // The receiver is registered on the application context, so onDestroy must unregister it
         // on the same context or it outlives the activity.
-        getApplication().registerReceiver(receiver, new IntentFilter(MyBroadcastNotificationReceiver.ACTION));
+        ContextCompat.registerReceiver(getApplication(), receiver, new IntentFilter(MyBroadcastNotificationReceiver.ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
         sPref = PreferenceManager.getDefaultSharedPreferences(this);
         sEdit = sPref.edit();
         title = sPref.getString("cust_offer_title_", "");
@@ -249,6 +249,7 @@ public class HomeActivity extends AppCompatActivity implements IServerRequest, O
         super.onDestroy();
         instace = null;
         getApplication().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
     }
 
     @Override
