@@ -293,8 +293,7 @@ public class InvioceOrderFrag extends Fragment {
 
         CustomerDao customerDao = new CustomerDao(getActivity());
         Customer customer = customerDao.getCustomer();
-        // customer is dereferenced here before the null checks below.
-        if(customer.getUserType().equalsIgnoreCase("Organization")){
+        if(customer != null && customer.getUserType().equalsIgnoreCase("Organization")){
             llCompanyName.setVisibility(View.VISIBLE);
             tvCompanyName.setText(orderDelivery.getUserCompanyName());
         }
@@ -307,7 +306,7 @@ public class InvioceOrderFrag extends Fragment {
         String referenceType = orderDelivery.getReferenceType() != null ? orderDelivery.getReferenceType() : fuelTankCylinder;
         // The special discount is skipped for cylinder orders. The test reads
         // customer.getDiscount, not the special discount itself.
-        if(orderDelivery.getSpecialDiscount()!=null && !TextUtils.isEmpty(customer.getDiscount()) && !orderDelivery.getSpecialDiscount().equalsIgnoreCase("0.0")&&!referenceType.equalsIgnoreCase("CylinderTank")) {
+        if(orderDelivery.getSpecialDiscount()!=null && customer != null && !TextUtils.isEmpty(customer.getDiscount()) && !orderDelivery.getSpecialDiscount().equalsIgnoreCase("0.0")&&!referenceType.equalsIgnoreCase("CylinderTank")) {
             ll_special_discount.setVisibility(View.VISIBLE);
             specialDiscountValue=Float.parseFloat(orderDelivery.getSpecialDiscount());
         }else{
@@ -900,7 +899,7 @@ public class InvioceOrderFrag extends Fragment {
             total = (Float.parseFloat(calculateDifferentialPrice(proportionalPriceFuel.getMinPrice())) * cost);
         } else if (cost > 100 && cost <= 250) {
             String tempMainPriceCal = calculateDifferentialPrice(proportionalPriceFuel.getMinPrice());
-            total = (Float.parseFloat(tempMainPriceCal) * 100) + (Float.parseFloat(tempMainPriceCal) * (cost - 100));
+            total = (Float.parseFloat(tempMainPriceCal) * 100) + (Float.parseFloat(calculateDifferentialPrice(proportionalPriceFuel.getMaxPrice())) * (cost - 100));
         } else if (cost > 250) {
             total = (Float.parseFloat(calculateDifferentialPrice(proportionalPriceFuel.getSteadyPrice())) * cost);
         }

@@ -177,11 +177,11 @@ public class PreviousDeliveryFragTest {
         assertEquals("$" + taxes.getString("city_tax"), text(invoice, R.id.tv_city_tax));
         assertEquals("Delivery Fee", text(invoice, R.id.tv_other_fee));
         assertEquals("$15.00", text(invoice, R.id.tv_other_fee_value));
-        // the app prices the 150 gallons itself, at the proportional minimum price (150 x 2.69)
-        assertEquals("$403.50", text(invoice, R.id.tv_total_cost));
+        // the app prices the 150 gallons itself: 100 at the proportional minimum price, 50 at the maximum (269 + 154.50)
+        assertEquals("$423.50", text(invoice, R.id.tv_total_cost));
         assertEquals("Coupon Discount(10%):", text(invoice, R.id.tv_discount_type));
         assertEquals("-$" + order.getString("discount"), text(invoice, R.id.tv_discount));
-        double total = 403.50 + 15 - Double.parseDouble(order.getString("discount"));
+        double total = 423.50 + 15 - Double.parseDouble(order.getString("discount"));
         for (String tax : new String[]{"sales_tax", "state_tax", "county_tax", "city_tax"}) total += taxes.getDouble(tax);
         assertEquals(String.format(java.util.Locale.US, "$%.2f", total), text(invoice, R.id.tv_total_amount));
         assertEquals(text(invoice, R.id.tv_total_amount), text(invoice, R.id.tv_balance_due));
