@@ -95,17 +95,18 @@ public class NotificationsFrag extends Fragment implements GetNotificationBack, 
     public void onGettingNotifiaction(ArrayList<Notification> notification) {
         if (HomeActivity.getInstance() != null)
             HomeActivity.getInstance().setBackButton();
-        // Stored notifications are reversed and then inserted at the same index j in the fetched
-        // list, so they end up ahead of it. Entries with empty notes are skipped but still use up
-        // an index. For example, with stored [A, "", C] reversed, A goes to 0 and C goes to 2,
-        // after one fetched item. getNotes() must not be null.
+        // Stored notifications are reversed and then inserted in order at the front of the fetched
+        // list, so they end up ahead of it. Entries with empty notes are skipped and use up no
+        // index. For example, with stored [A, "", C] reversed, A goes to 0 and C goes to 1.
+        // getNotes() must not be null.
         ArrayList<Notification> array = notifDao.getAllNOTIFICATION();
         Collections.reverse(array);
         if (array.size() > 0) {
+            int k = 0;
             for (int j = 0; j < array.size(); j++) {
                 Notification getNoteFromBack = array.get(j);
                 if (getNoteFromBack.getNotes().length() > 0) {
-                    notification.add(j, getNoteFromBack);
+                    notification.add(k++, getNoteFromBack);
                 }
             }
         }
