@@ -720,6 +720,7 @@ public class PreviewOrderPaymentInvoiceFrag extends Fragment implements View.OnC
                     });
 
                     float bigSize = 0f;
+                    float addressCost = 0f;
                     // Rows here match tankCylinders one to one, so the child index l lines up with
                     // the list.
                     for (int l = 0; l < tankCylinders.size(); l++) {
@@ -755,13 +756,14 @@ public class PreviewOrderPaymentInvoiceFrag extends Fragment implements View.OnC
                                     * Float.parseFloat(tankCylinder1.getQuantity()));
 
                             tv_cost_total.setText(Utils.convert2DecimalPlace(total));
-                            // cost is summed over all addresses, so setTotal gives each address
-                            // the running total so far, not its own share.
+                            // cost is summed over all addresses; addressCost holds only this
+                            // address's own share for setTotal.
                             cost = cost + total;
+                            addressCost = addressCost + total;
 
                         }
                     }
-                    orderDelivery.getAddressArrayList().get(k).setTotal(cost);
+                    orderDelivery.getAddressArrayList().get(k).setTotal(addressCost);
                     float smallDeliveryFee1 = Float.parseFloat(smallDeliveryFee);
                     float largeDeliveryFee1 = Float.parseFloat(largeDeliveryFee);
                     float finalDeliveryFee = 0f;
@@ -1295,6 +1297,9 @@ public class PreviewOrderPaymentInvoiceFrag extends Fragment implements View.OnC
                         successDialog = new SuccessDialog(getActivity(), Constants.MESSAGE, iSuccessDialog);
                         successDialog.show();
                     } else {
+                        if (pDialog != null && pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
                         String message = jsonObject.optString("message");
                         if (message.length() > 0) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -1303,6 +1308,9 @@ public class PreviewOrderPaymentInvoiceFrag extends Fragment implements View.OnC
                 }
 
             } else {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
                 setDataOnUi();
             }
         } catch (JSONException e) {
