@@ -148,7 +148,14 @@ public class SplashActivity extends Activity {
 
                 // The update prompt appears only when the installed version is strictly older.
                 // Equal or newer versions go through doStart.
-                if (compareVersionNames(currentVersion, latestVersion) == -1) {
+                int versionCompare;
+                try {
+                    versionCompare = compareVersionNames(currentVersion, latestVersion);
+                } catch (NumberFormatException e) {
+                    Log.e("force", "=version parse=>" + e.getMessage());
+                    versionCompare = 0;
+                }
+                if (versionCompare == -1) {
                     //latest version available
                     if (!isFinishing())
                         showUpdateDialog();
@@ -185,10 +192,11 @@ public class SplashActivity extends Activity {
         dialogBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the store listing through the market scheme. The splash screen stays open
-                // behind it.
+                // Opens the store listing through the market scheme. The splash screen closes so the
+                // next launch runs the check again.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welnelor.orderpropane")));
                 dialog.dismiss();
+                finish();
             }
         });
         dialogSkipBtn.setOnClickListener(new View.OnClickListener() {
