@@ -49,6 +49,7 @@ public class DeviceInfoDao {
             cVal.put(IS_REGISTERED,deviceDetails.isRegistered() ? 1 : 0);
             cVal.put(CREATED_AT,deviceDetails.getCreatedAt());
             cVal.put(UPDATED_AT,deviceDetails.getUpdatedAt());
+            sqLiteDatabase.insert("device_info_table", null, cVal);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -98,6 +99,7 @@ public class DeviceInfoDao {
             sqLiteDatabase = dbHelper.openToWrite();
             ContentValues cVal = new ContentValues();
             cVal.put(GCM_ID,gcmId);
+            sqLiteDatabase.update("device_info_table", cVal, ID + " = ?", new String[]{String.valueOf(deviceId)});
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -111,6 +113,7 @@ public class DeviceInfoDao {
             sqLiteDatabase = dbHelper.openToWrite();
             ContentValues cVal = new ContentValues();
             cVal.put(IS_REGISTERED,isRegister);
+            sqLiteDatabase.update("device_info_table", cVal, ID + " = ?", new String[]{String.valueOf(deviceId)});
         }catch (Exception e){
             e.printStackTrace();
         }finally {
