@@ -158,11 +158,11 @@ public class FuelTankDao {
 
     }
     /**
-     * Only addressId is used, and it is compared against ID, while addressFuelId is ignored.
+     * Deletes the row whose ADDRESS_ID matches addressId and whose ID matches addressFuelId.
      */
     public void clearTableWithAddressANDFuelId(int addressId,int addressFuelId) {
         try {
-            dbHelper.openToWrite().delete( "fuel_tank_table", ID+ "=?", new String[]{"" + addressId} );
+            dbHelper.openToWrite().delete( "fuel_tank_table", ADDRESS_ID + "=? AND " + ID + "=?", new String[]{"" + addressId, "" + addressFuelId} );
         }catch (Exception e){
             e.printStackTrace();
         }
