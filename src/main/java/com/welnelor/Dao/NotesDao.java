@@ -53,9 +53,9 @@ public class NotesDao {
             // this id already exists.
             uniqueIdGenerated = db.insert("notes",null,values);
             if (uniqueIdGenerated == -1){
-                // The fallback matches on quotation_id, not id. It overwrites every note sharing
-                // that quotation id with these values, id included.
-                db.update("notes",values,"quotation_id=?",new String[]{notes.getQuotationId()+""});
+                // The fallback matches on the note's own id, so only the existing row for this
+                // note is overwritten with these values.
+                db.update("notes",values,"id=?",new String[]{notes.getId()+""});
                 // After the fallback, callers receive a quotation id rather than a row id. Both
                 // come back as a long, so the two cases can't be told apart.
                 uniqueIdGenerated = notes.getQuotationId();
