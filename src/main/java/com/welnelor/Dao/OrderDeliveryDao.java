@@ -656,6 +656,11 @@ public class OrderDeliveryDao {
                 orderDelivery.setDiscount(cursor.getString(cursor.getColumnIndex(DISCOUNT)));
                 orderDelivery.setSpecialDiscount(cursor.getString(cursor.getColumnIndex(SPECIAL_DISCOUNT)));
                 orderDelivery.setCouponCode(cursor.getString(cursor.getColumnIndex(COUPON_CODE)));
+                orderDelivery.setAmount(cursor.getString(cursor.getColumnIndex(AMOUNT)));
+                orderDelivery.setPercentageValue(cursor.getString(cursor.getColumnIndex(PERCENTAGE_AMOUNT)));
+                Type type = new TypeToken<ArrayList<Address>>() {}.getType();
+                ArrayList<Address> addressArrayList = new Gson().fromJson(cursor.getString(cursor.getColumnIndex(ADDRESS)), type);
+                orderDelivery.setAddressArrayList(addressArrayList);
                 orderDelivery.setReferenceType(cursor.getString(cursor.getColumnIndex(REFERENCE_TYPE)));
                 orderDelivery.setInvoice_title(cursor.getString(cursor.getColumnIndex(INVOICE_TITLE)));
 
