@@ -106,8 +106,9 @@ public class PropaneCylinderDao {
     public PropaneCylinder getCylinderByPropaneId(int id){
         SQLiteDatabase db = dbHelper.openToWrite();
         PropaneCylinder propaneCylinder = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM propane_Cylinder_table where id="+id,null);
+            cursor = db.rawQuery("SELECT * FROM propane_Cylinder_table where id="+id,null);
             // moveToFirst must come before reading columns. The count check below guards the empty
             // case, where there is no row to read.
             cursor.moveToFirst();
@@ -127,6 +128,10 @@ public class PropaneCylinderDao {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (cursor != null){
+                cursor.close();
+            }
         }
         return propaneCylinder;
     }
