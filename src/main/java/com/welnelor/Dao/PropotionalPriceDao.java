@@ -81,8 +81,9 @@ public class PropotionalPriceDao {
     public PropotionalPrice getPriceByFuelId(int fuelId){
         SQLiteDatabase db = dbHelper.openToWrite();
         PropotionalPrice price = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM propotional_price_table where fuel_type_id="+fuelId,null);
+            cursor = db.rawQuery("SELECT * FROM propotional_price_table where fuel_type_id="+fuelId,null);
             // The count check below handles the empty result before any column is read.
             cursor.moveToFirst();
             if (cursor.getCount() > 0){
@@ -102,6 +103,10 @@ public class PropotionalPriceDao {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (cursor != null){
+                cursor.close();
+            }
         }
         return price;
     }
