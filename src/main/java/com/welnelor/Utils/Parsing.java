@@ -589,10 +589,10 @@ public class Parsing {
 			StringBuilder tankTypeList=new StringBuilder();
 			StringBuilder customerInfoList = new StringBuilder();
 
-			// optJSONArray returns null for a missing key, and length() then throws a
-			// JSONException that ends the whole parse. Tank size, fuel type, tank gauge and
+			// getJSONArray throws a JSONException for a missing key, which ends the whole
+			// parse. Tank size, fuel type, tank gauge and
 			// payment type are therefore required; the question lists further down are guarded.
-			JSONArray jsonArraySize = jsonObjectSetting.optJSONArray(Constants.TANK_SIZE);
+			JSONArray jsonArraySize = jsonObjectSetting.getJSONArray(Constants.TANK_SIZE);
 			for (int j = 0; j < jsonArraySize.length(); j++) {
 				String propaneTank = jsonArraySize.optString(j);
 				// Each value is followed by a comma, so ["100","250"] is stored as "100,250,".
@@ -608,7 +608,7 @@ public class Parsing {
 			companySettingsSize.setUpdatedAt(jsonObject.optString("updated_at"));
 			companySettings.add(companySettingsSize);
 
-			jsonArraySize = jsonObjectSetting.optJSONArray(Constants.FUEL_TYPE);
+			jsonArraySize = jsonObjectSetting.getJSONArray(Constants.FUEL_TYPE);
 			for (int j = 0; j < jsonArraySize.length(); j++) {
 				String propaneTank = jsonArraySize.optString(j);
 				fuelType.append(propaneTank).append(",");
@@ -620,7 +620,7 @@ public class Parsing {
 			companySettingsFuelType.setUpdatedAt(jsonObject.optString("updated_at"));
 			companySettings.add(companySettingsFuelType);
 
-			jsonArraySize = jsonObjectSetting.optJSONArray(Constants.TANK_GAUGE);
+			jsonArraySize = jsonObjectSetting.getJSONArray(Constants.TANK_GAUGE);
 			for (int j = 0; j < jsonArraySize.length(); j++) {
 				String propaneTank = jsonArraySize.optString(j);
 				tankGauge.append(propaneTank).append(",");
@@ -632,7 +632,7 @@ public class Parsing {
 			companySettingsTankSize.setUpdatedAt(jsonObject.optString("updated_at"));
 			companySettings.add(companySettingsTankSize);
 
-			jsonArraySize = jsonObjectSetting.optJSONArray(Constants.PAYMENT_TYPE);
+			jsonArraySize = jsonObjectSetting.getJSONArray(Constants.PAYMENT_TYPE);
 			for (int j = 0; j < jsonArraySize.length(); j++) {
 				String propaneTank = jsonArraySize.optString(j);
 				paymentType.append(propaneTank).append(",");
@@ -826,7 +826,7 @@ public class Parsing {
 
 			// When custom_offer is missing, both preferences are written as empty strings, which
 			// clears any offer saved earlier.
-			if(jsonObjectSetting.has("custom_offer")) {
+			if(jsonObjectSetting.optJSONObject("custom_offer") != null) {
 				JSONObject customOffer = jsonObjectSetting.optJSONObject("custom_offer");
 				customOfferTitle= customOffer.optString("title");
 				customoffer= customOffer.optString("description");
@@ -1669,9 +1669,9 @@ public class Parsing {
 
 			for(int i=0;i<divisionsArray.length();i++){
 				JSONObject jsonObject=divisionsArray.getJSONObject(i);
-				// A division without division_setting gives null here, and the first optJSONArray
-				// call throws; the catch then ends the loop for this and every later division.
-				JSONObject jsonObjectSetting=jsonObject.optJSONObject("division_setting");
+				// A division without division_setting throws a JSONException here; the catch
+				// then ends the loop for this and every later division.
+				JSONObject jsonObjectSetting=jsonObject.getJSONObject("division_setting");
 
 				// The builders are created again for each division, so the values of one division
 				// never leak into the next.
