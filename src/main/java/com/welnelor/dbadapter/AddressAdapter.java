@@ -246,9 +246,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                     DeliveryFrag.getInstance().setInDeliveryDetails(true, false);
                 }
             } else {
-                // Unless the previous order form is being reused, the tanks of the other addresses
-                // are cleared before the checkbox is restored.
-                if (!sharedPrefDelivery.getIsPreviousFormForAddress()) {
+                // Unless the previous order form is being reused or the address was just expanded,
+                // the tanks of the other addresses are cleared before the checkbox is restored.
+                if (!sharedPrefDelivery.getIsPreviousFormForAddress() && !address.isSelected()) {
                     for (int k = 0; k < address.getFuelTypesArrayList().size(); k++) {
                         setByDaefultForUncheckFill(k, address);
                     }
@@ -311,10 +311,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         addressList.get(0).setPriceDifferential(customer.getPriceDifferential());
 
         String differentialPrice = customer.getPriceDifferential();
-        if (!TextUtils.isEmpty(differentialPrice)) {
+        if (!TextUtils.isEmpty(differentialPrice) || gauge != 0) {
             // Both strings must parse as floats. An unparsable price or differential throws
-            // NumberFormatException to the caller.
-            float priceAfterCalculating = Float.parseFloat(price) + Float.parseFloat(differentialPrice) + gauge;
+            // NumberFormatException to the caller. A missing differential counts as 0.
+            float priceAfterCalculating = Float.parseFloat(price)
+                    + (TextUtils.isEmpty(differentialPrice) ? 0 : Float.parseFloat(differentialPrice)) + gauge;
             if (priceAfterCalculating > 0) {
                 price = String.valueOf(priceAfterCalculating);
                 Log.e("valueTobe", "==priceAfterCalculating==>" + price);
@@ -530,7 +531,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                     minValue.setText("(Min value is " + minGallon + ")");
                     // With the "EstimateGallon" invoice title the estimated cost block is hidden
                     // for gallon and tank reading entries.
-                    if (invoice_title.equalsIgnoreCase("EstimateGallon")) {
+                    if ("EstimateGallon".equalsIgnoreCase(invoice_title)) {
                         llEstimateCost.setVisibility(View.GONE);
                     } else {
                         llEstimateCost.setVisibility(View.VISIBLE);
@@ -584,7 +585,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                     }
 
                     // isSelected marks that the spinner was opened by the user. From then on every
-                    // selection also adds the tank to the list of shown tanks.
+                    // selection also adds the tank to the list of shown tanks when it is missing.
                     rl_tank_gauge.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -817,7 +818,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                             }
                             llNoGallons.setVisibility(View.GONE);
                             llGallons.setVisibility(View.VISIBLE);
-                            if (invoice_title.equalsIgnoreCase("EstimateGallon")) {
+                            if ("EstimateGallon".equalsIgnoreCase(invoice_title)) {
                                 llEstimateCost.setVisibility(View.GONE);
                             } else {
                                 llEstimateCost.setVisibility(View.VISIBLE);
@@ -831,7 +832,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                         } else if (rbNoGague.isChecked()) {
                             fuelTank.setReadingValue("gallon");
                             llGallons.setVisibility(View.GONE);
-                            if (invoice_title.equalsIgnoreCase("EstimateGallon")) {
+                            if ("EstimateGallon".equalsIgnoreCase(invoice_title)) {
                                 llEstimateCost.setVisibility(View.GONE);
                             } else {
                                 llEstimateCost.setVisibility(View.VISIBLE);
@@ -886,7 +887,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                 setQuantityCost(tank, spTankGauge.getSelectedItem().toString(),
                                         tvFuelTank.getText().toString(), tvTankSize.getText().toString(), tvQuantity);
                                 if (isSelected) {
-                                    if (list != null) {
+                                    if (list != null && !list.contains(tank)) {
                                         list.add(tank);
                                     }
                                 }
@@ -897,9 +898,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                     getOtherValueInTankGauge(spTankGauge);
                                 }
                                 int layoutInd = getIndexPos(tank, address);
-                                // The reading mode is taken from the tank captured when the row
-                                // was built, not from the spinner's tagged tank.
-                                float totalValue = calculateTotal(address, fuelTank.getReadingValue(), cardViewHolder.llTankFuel, layoutInd);
+                                // The reading mode is taken from the spinner's tagged tank.
+                                float totalValue = calculateTotal(address, tank.getReadingValue(), cardViewHolder.llTankFuel, layoutInd);
                                 tank.setTotal(totalValue);
                                 Log.i("Total-->>", "" + totalValue);
                                 setGrandTotal(address);
@@ -923,8 +923,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
 
-                            // On losing focus, gallon and tank reading values are checked as whole
-                            // numbers and amounts as decimals against the division minimum.
+                            // On losing focus, gallon, tank reading and amount values are checked
+                            // as decimals against the division minimum.
                             // Vehicle-sized tanks skip the check. A smaller value shows a dialog
                             // whose OK clears the field.
                             if (!hasFocus) {
@@ -940,9 +940,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                 if (size == null) {
                                     if (finalRbTankReading1.isChecked() || finalRbNoGague1.isChecked()) {
                                         if (!TextUtils.isEmpty(etGallons.getText().toString())) {
-                                            // Integer.parseInt throws on text with a decimal point
-                                            // or "$", such as "12.5".
-                                            Integer value = Integer.parseInt(!etGallons.getText().toString().equals("")
+                                            // The value is parsed as a decimal, so text such as
+                                            // "12.5" is accepted.
+                                            Float value = Float.parseFloat(!etGallons.getText().toString().equals("")
                                                     ? etGallons.getText().toString() : "0");
                                             if (value < min_value) {
                                                 showAlertDialogForLessValue(etGallons, min_value.toString(), context.getString(R.string.value_should));
@@ -1003,6 +1003,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                 }
                                 FuelTypes fuelType = new FuelTypeDao(context).getFuelTypeIdByDivisionId(tvFuelTank.getText().toString(),
                                         address.getDivisionId());
+                                if (fuelType == null) {
+                                    return;
+                                }
 
                                 // Neither tank reading nor gallons is checked, so the input is a
                                 // dollar amount.
@@ -1191,6 +1194,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            // The reading mode below is read from this row's tagged tank.
+                            FuelTank fuelTank = (FuelTank) tvQuantity.getTag();
                             FuelTypes fuelType = new FuelTypeDao(context).getFuelTypeIdByDivisionId(tvFuelTank.getText().toString(),
                                     address.getDivisionId());
                             // When the fuel type is not found for this division, the tank's stored
@@ -1416,7 +1421,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
                                 finalLlNoGallons.setVisibility(View.GONE);
                                 finalLlGallons.setVisibility(View.VISIBLE);
-                                if (invoice_title.equalsIgnoreCase("EstimateGallon")) {
+                                if ("EstimateGallon".equalsIgnoreCase(invoice_title)) {
                                     finalLlEstimateCost.setVisibility(View.GONE);
                                 } else {
                                     finalLlEstimateCost.setVisibility(View.VISIBLE);
@@ -1425,7 +1430,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                             } else if (checkedId == finalRbNoGague3.getId()) {
                                 tag.setReadingValue("gallon");
 
-                                if (invoice_title.equalsIgnoreCase("EstimateGallon")) {
+                                if ("EstimateGallon".equalsIgnoreCase(invoice_title)) {
                                     finalLlEstimateCost.setVisibility(View.GONE);
                                     finalLlGallons.setVisibility(View.VISIBLE);
                                 } else {
@@ -1532,13 +1537,14 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             cardViewHolder.cbDeliveryAddress.setChecked(isHide);
             cardViewHolder.cbDeliveryAddress.setOnCheckedChangeListener(new clickAddress(cardViewHolder, i, address));
             address.setSelected(isHide);
-            // Collapse: the total is recomputed with the field fuelTank, the last tank handled by
-            // an expansion. This needs an earlier expansion of any address; otherwise fuelTank is
-            // null.
-            float totalValue = calculateTotal(address, fuelTank.getReadingValue(),
-                    cardViewHolder.llTankFuel, selectedPosition);
-            fuelTank.setTotal(totalValue);
-            Log.i("Total-->>", "" + totalValue);
+            // Collapse: when the field fuelTank, the last tank handled by an expansion, belongs to
+            // this address, its total is recomputed.
+            if (fuelTank != null && address.getFuelTypesArrayList().contains(fuelTank)) {
+                float totalValue = calculateTotal(address, fuelTank.getReadingValue(),
+                        cardViewHolder.llTankFuel, selectedPosition);
+                fuelTank.setTotal(totalValue);
+                Log.i("Total-->>", "" + totalValue);
+            }
             setGrandTotal(address);
             isHide = true;
             cardViewHolder.tvSelectFuel.setVisibility(View.GONE);
@@ -1811,10 +1817,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     }
 
     /**
-     * Same tiers, but each price has the customer's differential and zone price added. Here the
-     * 100–250 tier prices every gallon at the adjusted minimum price. For example, 150 gallons at
-     * an adjusted 2.80 cost 280 + 140 = 420. Every tier calls calculateDifferentialPrice, which
-     * also writes the differential onto the first address.
+     * Same tiers, but each price has the customer's differential and zone price added. For
+     * example, 150 gallons at an adjusted minimum of 2.80 and maximum of 3.20 cost 280 + 160 = 440.
+     * Every tier calls calculateDifferentialPrice, which also writes the differential onto the
+     * first address.
      */
     private float calculateTotal(float gallons, PropotionalPrice fuelType, int fuelId) {
         float total = 0;
@@ -1826,7 +1832,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             total = Float.parseFloat(calculateDifferentialPrice(fuelType.getMinPrice(), fuelId)) * gallons;
         } else if (gallons > 100 && gallons <= 250) {
             String priceAfterCalculating = calculateDifferentialPrice(fuelType.getMinPrice(), fuelId);
-            total = (100 * Float.parseFloat(priceAfterCalculating)) + (Float.parseFloat(priceAfterCalculating) * (gallons - 100));
+            total = (100 * Float.parseFloat(priceAfterCalculating)) + (Float.parseFloat(calculateDifferentialPrice(fuelType.getMaxPrice(), fuelId)) * (gallons - 100));
         } else if (gallons > 250) {
             total = (Float.parseFloat(calculateDifferentialPrice(fuelType.getSteadyPrice(), fuelId)) * gallons);
         }
@@ -1905,7 +1911,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             public void onClick(View arg0) {
 
                 // The custom value is inserted just before the last entry, which is "Other" in the
-                // seeded list. The whole list is then saved back. For example, with 11 saved
+                // seeded list. The whole list is then saved back. For example, with 11 listed
                 // entries it goes in at index 10, the new count is 12, and newsize - 2 = 10
                 // selects it. The list written is the shared one currently on the spinners, so
                 // division readings are saved under the same keys. An empty input leaves the
@@ -1915,7 +1921,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
                     sPerfs = PreferenceManager.getDefaultSharedPreferences(context);
                     sEdit = sPerfs.edit();
-                    int size = sPerfs.getInt("sizeTG", 0);
+                    int size = tankGaugeReadings.size();
                     Log.i("sizeTG", String.valueOf(size));
 
                     if (size != 0) {

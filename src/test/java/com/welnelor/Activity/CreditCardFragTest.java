@@ -67,8 +67,8 @@ public class CreditCardFragTest {
 
     /**
      * The order form's hand-off to the invoice (as DeliveryFrag's preview sends it, the tank as
-     * AddressAdapter fills it): the seed's address with 150 gallons of propane at $2.69 (the seed's
-     * proportional price for that many gallons, as the form estimates it), to be
+     * AddressAdapter fills it): the seed's address with 150 gallons of propane, 100 at $2.69 and 50
+     * at $3.09 (the seed's proportional prices, as the form estimates them), to be
      * paid by card. Answers the invoice's screen.
      */
     static View invoiceOfAnOrder(HomeActivity home) {
@@ -80,8 +80,8 @@ public class CreditCardFragTest {
         tank.setQuantity("150");
         tank.setTankGauge("150");
         tank.setReadingValue("gallon");
-        tank.setEstimateCost("$403.50");
-        tank.setTotal(403.5f);
+        tank.setEstimateCost("$423.50");
+        tank.setTotal(423.5f);
         OrderDelivery order = new OrderDelivery();
         order.setReferenceType("FuelTank");
         order.setAddressArrayList(new ArrayList<>(Collections.singletonList(address)));
