@@ -98,12 +98,17 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
         // Flat-amount coupons never show the cap text.
         holder.tvDescription.setText((coupon.getType().equalsIgnoreCase("amount")) ? descriptionWithFirstCustomerLimit : otherDescription);
+        holder.tvPerGallon.setVisibility(View.GONE);
+        holder.tvPayment.setVisibility(View.GONE);
+        holder.tvFuelType.setVisibility(View.GONE);
+        holder.tvMinGallon.setVisibility(View.GONE);
+        holder.tvDivisionType.setVisibility(View.GONE);
         if (coupon.getType().equalsIgnoreCase("amount")) {
             discount = "$" + coupon.getDiscount() + " OFF";
         } else if (coupon.getType().equalsIgnoreCase("amount_per_gallon")) {
             discount = "$" + Utils.convert2DecimalPlace(Float.parseFloat(coupon.getDiscount())) + " OFF ";
-            // Views are only set to VISIBLE here and never reset to GONE, so a recycled row can
-            // keep labels left over from an earlier coupon. The same holds for the blocks below.
+            // Views are hidden above and only set to VISIBLE here when they apply. The same holds
+            // for the blocks below.
             holder.tvPerGallon.setVisibility(View.VISIBLE);
         } else {
             discount = coupon.getDiscount() + "% OFF ";
@@ -145,8 +150,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
                 boolean minGalVisibleFlag = false, isCouponValid = false;
 
                 boolean isProductAvailable = !TextUtils.isEmpty(coupon.getFuelType());
-                // getFuelTypeIds is split without a null check, unlike the display code above.
-                String[] idSize = coupon.getFuelTypeIds().split(",");
+                // Missing fuel type ids give an empty list.
+                String[] idSize = coupon.getFuelTypeIds() != null ? coupon.getFuelTypeIds().split(",") : new String[0];
                 String payType = Utils.codToCash(context, orderPayment);
                 // orderGallons must parse as a float, otherwise the tap throws.
                 float gallon = Float.parseFloat(orderGallons);
