@@ -151,9 +151,9 @@ public class CyindeItemsOrdeGridAdapter extends BaseAdapter {
         TextView tvTankSize = gridView.findViewById(R.id.tv_tank_size);
         LinearLayout ll_main_cylinder_drawable = gridView.findViewById(R.id.ll_main_cylinder_drawable);
         PropaneCylinder propaneCylinder = propaneCylinderArrayList.get(position);
-        // This indexes the address's tank list by the same position as the cylinder list, so that
-        // list must be at least as long. The value is not read afterwards.
-        TankCylinder tankCylinder = address.getTankCylinderArrayList().get(position);
+        // This indexes the address's tank list by the same position as the cylinder list, and is
+        // null when that list has no entry there. The value is not read afterwards.
+        TankCylinder tankCylinder = (tankCylinderArrayList != null && position < tankCylinderArrayList.size()) ? tankCylinderArrayList.get(position) : null;
         int color = 0;
         if (propaneCylinder.getColorCode() != null) {
             String color_code = "";
