@@ -125,12 +125,15 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
                         cardViewHolders.tvCountValue.setText("" + count);
 
 
-                        // Edits go to the address list by position, but the quantity above was
-                        // found by id. Both lists must be aligned by index for the write to land
-                        // on the displayed item.
+                        // Edits go to the address list entries matched by propane cylinder id,
+                        // the same way the quantity above was found.
                         if (address != null && address.getId() > 0) {
 
-                            address.getTankCylinderArrayList().get(position).setQuantity("" + count);
+                            for (TankCylinder tc : address.getTankCylinderArrayList()) {
+                                if (tc.getPropaneCylinderId() == pc.getId()) {
+                                    tc.setQuantity("" + count);
+                                }
+                            }
                         } else {
                             propaneCylinderArrayList.get(position).setQuantity("" + count);
                         }
@@ -150,7 +153,11 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
                     count = count + 1;
                     cardViewHolders.tvCountValue.setText("" + count);
                     if (address != null && address.getId() > 0) {
-                        address.getTankCylinderArrayList().get(position).setQuantity("" + count);
+                        for (TankCylinder tc : address.getTankCylinderArrayList()) {
+                            if (tc.getPropaneCylinderId() == pc.getId()) {
+                                tc.setQuantity("" + count);
+                            }
+                        }
                     } else {
                         propaneCylinderArrayList.get(position).setQuantity("" + count);
                     }
@@ -177,6 +184,7 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
                 if (address != null) {
                     TankCylinder tankCylinder = (TankCylinder) view.getTag();
                     address.getTankCylinderArrayList().remove(tankCylinder);
+                    propaneCylinderArrayList.remove(pc);
                     getQuantity.getRemove(true, position, tankCylinder.getId());
                 } else {
                     PropaneCylinder propaneCylinder = (PropaneCylinder) view.getTag();
