@@ -188,16 +188,16 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
                         // expands it.
                         if (cardViewHolder.ivExpand.getDrawable().getConstantState() == context.getResources().getDrawable(R.drawable.dwable_down).getConstantState()) {
                             isHide = true;
-                            showFuelViewByExpand(cardViewHolder, position, address);
-
-                        } else {
-                            isHide = false;
                             // Expanding an address with no cylinders shows a prompt to add fuel
                             // instead of an empty grid.
                             if (address.getTankCylinderArrayList() == null || address.getTankCylinderArrayList().size() <= 0) {
                                 showAlertDialogForNoFuel();
                             } else
                                 showFuelViewByExpand(cardViewHolder, position, address);
+
+                        } else {
+                            isHide = false;
+                            showFuelViewByExpand(cardViewHolder, position, address);
 
                         }
                     }
@@ -249,14 +249,10 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
                 showFuelViewByExpand(cardViewHolder, position, address);
                 setSelectedValue(address, isChecked);
                 getCheckedState.onGettingCheckedState(addressList);
-                // On uncheck, each cylinder quantity is cleared in the delivery form. This reads
-                // the adapter-wide propaneCylinderArrayList, which holds the cylinders of the most
-                // recently expanded row.
+                // On uncheck, each cylinder quantity is cleared in the delivery form. The
+                // cylinders are looked up from this row's address.
                 if (!isChecked) {
-                    for (PropaneCylinder propaneCylinder : propaneCylinderArrayList) {
-                        DeliveryFrag.getInstance().setQuantity("", propaneCylinder.getId(), position, address);
-
-                    }
+                    clearFormQuantities(address, position);
                 }
             }
 
@@ -290,8 +286,8 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
             // Cylinders are rebuilt from the database only for stored addresses (id > 0). Entries
             // whose propane cylinder id has no matching row are skipped, and each kept cylinder
             // takes the quantity stored on the address.
+            propaneCylinderArrayList = new ArrayList<>();
             if (address.getId() > 0) {
-                propaneCylinderArrayList = new ArrayList<>();
                 for (int l = 0; l < tankCylinderIntegerHashMap.size(); l++) {
                     PropaneCylinder propaneCylinder = new PropaneCylinderDao(context).getCylinderByPropaneId(tankCylinderIntegerHashMap.get(l).getPropaneCylinderId());
                     if (propaneCylinder != null) {
@@ -333,11 +329,8 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
 
             address.setSelected(isHide);
             if (!sharedPrefDelivery.getIsPreviousFormForAddress()) {
-                // propaneCylinderArrayList is only assigned when a row is expanded, so collapsing
-                // before any expand iterates a null list.
-                for (PropaneCylinder propaneCylinder : propaneCylinderArrayList) {
-                    DeliveryFrag.getInstance().setQuantity("", propaneCylinder.getId(), position1, address);
-                }
+                // The cylinders are looked up from this row's address.
+                clearFormQuantities(address, position1);
             }
 
             isHide = true;
@@ -348,6 +341,16 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
 
     private void setSelectedValue(Address address, boolean isChecked) {
         address.setSelected(isChecked);
+    }
+
+    private void clearFormQuantities(Address address, int position) {
+        ArrayList<TankCylinder> tankCylinders = address.getTankCylinderArrayList();
+        for (int l = 0; l < tankCylinders.size(); l++) {
+            PropaneCylinder propaneCylinder = new PropaneCylinderDao(context).getCylinderByPropaneId(tankCylinders.get(l).getPropaneCylinderId());
+            if (propaneCylinder != null) {
+                DeliveryFrag.getInstance().setQuantity("", propaneCylinder.getId(), position, address);
+            }
+        }
     }
 
 
