@@ -6,6 +6,9 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.welnelor.Dao.AddressDao;
 import com.welnelor.Dao.CompanyDao;
 import com.welnelor.Dao.CompanySettingDao;
@@ -155,13 +158,27 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Any upgrade deletes the database file and recreates the schema on the handle passed in,
+        // Any upgrade drops every table and recreates the schema on the handle passed in,
         // so no data is migrated.
         if (newVersion > oldVersion) {
-            context.deleteDatabase(DATABASE_NAME);
+            dropAllTables(db);
             onCreate(db);
         }
 
+    }
+
+    private static void dropAllTables(SQLiteDatabase db) {
+        List<String> names = new ArrayList<String>();
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'"
+                + " AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'", null);
+        try {
+            while (c.moveToNext())
+                names.add(c.getString(0));
+        } finally {
+            c.close();
+        }
+        for (String name : names)
+            db.execSQL("DROP TABLE IF EXISTS \"" + name + "\"");
     }
 
     /**
