@@ -36,6 +36,7 @@ public class FuelsMultipleTanksAdapter extends RecyclerView.Adapter<FuelsMultipl
     private ArrayList<String> tankSizeList = new ArrayList<String>();
     private IClickFuel iClickFuel;
     private StringBuilder sb = new StringBuilder();
+    private boolean firstTankAutoSelected = false;
     private MultipleFuelsAdapter.FuelViewHolder fuelViewHolder;
 
     /**
@@ -96,7 +97,8 @@ public class FuelsMultipleTanksAdapter extends RecyclerView.Adapter<FuelsMultipl
             addressViewHolder.radioButton.setVisibility(View.GONE);
             addressViewHolder.cbFuel.setVisibility(View.VISIBLE);
             addressViewHolder.cbFuel.setText(fuelTank.getFuelTypeName() + " (" + builder.toString() + ")");
-            if (fuelTank.getAddress() != null && fuelTank.getAddress().isSelected() && position == 0) {
+            if (fuelTank.getAddress() != null && fuelTank.getAddress().isSelected() && position == 0 && !firstTankAutoSelected) {
+                firstTankAutoSelected = true;
                 addClick(addressViewHolder, fuelTank);
             }
 
@@ -129,9 +131,8 @@ public class FuelsMultipleTanksAdapter extends RecyclerView.Adapter<FuelsMultipl
                 ((IClickFuel) iClickFuel).getFuelid(fuelTank.getAddress(), fuelTank.getId(), lastCheckedRB);
             } else {
                 holderCart.cbFuel.setChecked(true);
-                // The match is by substring, so an id that is part of a longer id already listed
-                // counts as selected.
-                if (!sb.toString().contains(fuelTank.getId())) {
+                // The match is by whole comma-separated entries of the list.
+                if (!("," + sb.toString()).contains("," + fuelTank.getId() + ",")) {
                     sb.append(fuelTank.getId()).append(",");
                 } else {
                     // Already selected: uncheck and drop this tank's ids from the selection
@@ -156,7 +157,7 @@ public class FuelsMultipleTanksAdapter extends RecyclerView.Adapter<FuelsMultipl
                             }
 
                         } else {
-                            if (!splitId[i].toString().contains(fuelTank.getId())) {
+                            if (!splitId[i].toString().equals(fuelTank.getId())) {
                                 builder.append(splitId[i].toString()).append(",");
                             }
                         }
@@ -184,8 +185,8 @@ public class FuelsMultipleTanksAdapter extends RecyclerView.Adapter<FuelsMultipl
         ArrayList<String> stringList = new ArrayList<>();
         for (int i = 0; i < tanklist.size(); i++) {
             if (!tanklist.get(i).equalsIgnoreCase(context.getString(R.string.select_tank_size))) {
-                // An empty entry, as after a trailing comma, makes substring(0, 1) throw.
-                if (TextUtils.isDigitsOnly(tanklist.get(i).substring(0, 1))) {
+                // An empty entry is kept with the text entries.
+                if (tanklist.get(i).length() > 0 && TextUtils.isDigitsOnly(tanklist.get(i).substring(0, 1))) {
                     numberList.add(tanklist.get(i));
                 } else {
                     stringList.add(tanklist.get(i));
