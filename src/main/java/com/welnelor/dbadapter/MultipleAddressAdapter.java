@@ -27,10 +27,11 @@ import java.util.Set;
  */
 public class MultipleAddressAdapter extends RecyclerView.Adapter<MultipleAddressAdapter.AddressViewHolder> {
     /**
-     * Only the last tapped button is tracked; a recycled row may show a stale checked state
-     * because binding never resets it.
+     * The button of the row showing the selected position is tracked; binding sets each row's
+     * checked state from the selected position.
      */
     private RadioButton lastCheckedCB = null;
+    private int selectedPosition = -1;
     private Context context;
     private ArrayList<Address> addressArrayList;
     private AddressDialog addressDialog;
@@ -53,6 +54,10 @@ public class MultipleAddressAdapter extends RecyclerView.Adapter<MultipleAddress
         final Address address = addressArrayList.get(position);
         String totalAddress = Utils.getAddress(address);
         addressViewHolder.radioButton.setText(totalAddress);
+        addressViewHolder.radioButton.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            lastCheckedCB = addressViewHolder.radioButton;
+        }
 
         StringBuilder builderAddressType = new StringBuilder();
         StringBuilder builderFuelType = new StringBuilder();
@@ -130,6 +135,7 @@ public class MultipleAddressAdapter extends RecyclerView.Adapter<MultipleAddress
                     lastCheckedCB.setChecked(false);
                 }
                 addressViewHolder.radioButton.setChecked(true);
+                selectedPosition = position;
                 addressDialog.sendOrderAddressId(address.getId());
                 lastCheckedCB = addressViewHolder.radioButton;
             }
