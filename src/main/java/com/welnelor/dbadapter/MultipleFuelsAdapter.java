@@ -21,6 +21,7 @@ import com.welnelor.Utils.Utils;
 import com.welnelor.orderpropane.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists one address per row, each with a radio button and a nested list of its fuel tanks. Only
@@ -80,6 +81,13 @@ public class MultipleFuelsAdapter extends RecyclerView.Adapter<MultipleFuelsAdap
         }
         fuelViewHolder.tvAddressType.setText(""+address.getAddressType());
         fuelViewHolder.radioButton.setTag(address);
+        boolean isChosen = addressObj != null && address.getId() == addressObj.getId();
+        fuelViewHolder.radioButton.setChecked(isChosen);
+        if (isChosen) {
+            lastCheckedCB = fuelViewHolder.radioButton;
+        } else {
+            fuelViewHolder.radioButton.setEnabled(true);
+        }
         // Cleared after the first bind that follows a selection, so only that bind reloads the
         // list.
         isNotify = false;
@@ -106,8 +114,8 @@ public class MultipleFuelsAdapter extends RecyclerView.Adapter<MultipleFuelsAdap
                 // Merge tanks of the same fuel type into one entry with comma-separated sizes and ids
                 fuelTankArrayList = address.getFuelTypesArrayList();
                 // The list is rebuilt on every bind. The merge writes into the FuelTank objects
-                // from the address, so binding the same row again joins their ids and sizes a
-                // second time.
+                // from the address, so a tank id already joined there is not joined again when the
+                // same row is bound again.
                 fuelFinalTankArrayList = new ArrayList<>();
                 for (FuelTank fuelTank : fuelTankArrayList) {
                     if (fuelFinalTankArrayList != null && fuelFinalTankArrayList.size() > 0) {
@@ -118,13 +126,15 @@ public class MultipleFuelsAdapter extends RecyclerView.Adapter<MultipleFuelsAdap
                             if (fuelTank1 !=null&&fuelTank1.getFuelTypeName() != null && fuelTank1.getFuelTypeName().equalsIgnoreCase(fuelTank.getFuelTypeName())) {
                                 // For example, two "Propane" tanks of sizes 100 and 250 with ids 7
                                 // and 9 become one entry with size "100,250" and id "7,9".
-                                tankIds.append(fuelTank1.getTankSize()).append(",").append(fuelTank.getTankSize());
-                                fuelTytpeNames.append(fuelTank1.getId()).append(",").append(fuelTank.getId());
+                                if (!Arrays.asList(String.valueOf(fuelTank1.getId()).split(",")).contains(fuelTank.getId())) {
+                                    tankIds.append(fuelTank1.getTankSize()).append(",").append(fuelTank.getTankSize());
+                                    fuelTytpeNames.append(fuelTank1.getId()).append(",").append(fuelTank.getId());
 
-                                fuelTank1.setId("");
-                                fuelTank1.setTankSize("");
-                                fuelTank1.setId(fuelTytpeNames.toString());
-                                fuelTank1.setTankSize(tankIds.toString());
+                                    fuelTank1.setId("");
+                                    fuelTank1.setTankSize("");
+                                    fuelTank1.setId(fuelTytpeNames.toString());
+                                    fuelTank1.setTankSize(tankIds.toString());
+                                }
                                 isMatch = true;
                             }
                         }
@@ -175,6 +185,9 @@ public class MultipleFuelsAdapter extends RecyclerView.Adapter<MultipleFuelsAdap
                 }
                 addressObj.getFuelTypesArrayList().get(i).setAddress(addressObj);
             }
+        }
+        if (addresssId != addressObj.getId()) {
+            fuelId = "0";
         }
         fuelDialog.sendOrderFuelId(fuelId,addressObj);
         lastCheckedCB = fuelViewHolder.radioButton;
