@@ -116,6 +116,7 @@ public class NotificationAdapter extends BaseAdapter {
         // and empty the same.
         if (notifications.get(i).getImageLocalPath() !=null && notifications.get(i).getImageLocalPath().length() > 0){
             holder.ivNotification.setVisibility(View.VISIBLE);
+            Picasso.get().cancelRequest(holder.ivNotification);
             holder.ivNotification.setImageBitmap(Utils.decodeFile(new File(notifications.get(i).getImageLocalPath())));
         }else if (notifications.get(i).getImageServerUrl() !=null && notifications.get(i).getImageServerUrl().length() > 0){
             holder.ivNotification.setVisibility(View.VISIBLE);
