@@ -140,13 +140,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 View layout = inflater.inflate(R.layout.preview_fuel_tank_from_address, null, false);
 
                 holder.llAddress.addView(layout);
-                TextView tvDeliveryAddress = (TextView) holder.llAddress.getChildAt(i).findViewById(R.id.tv_delivery_address);
-                TextView tvPreviewAddress = (TextView) holder.llAddress.getChildAt(i).findViewById(R.id.tv_preview_address);
-                LinearLayout llPreviewTankFuel = (LinearLayout) holder.llAddress.getChildAt(i).findViewById(R.id.ll_preview_tank_fuel);
-                LinearLayout llMainFuelHeader = (LinearLayout) holder.llAddress.getChildAt(i).findViewById(R.id.ll_main_fuel_header);
+                TextView tvDeliveryAddress = (TextView) layout.findViewById(R.id.tv_delivery_address);
+                TextView tvPreviewAddress = (TextView) layout.findViewById(R.id.tv_preview_address);
+                LinearLayout llPreviewTankFuel = (LinearLayout) layout.findViewById(R.id.ll_preview_tank_fuel);
+                LinearLayout llMainFuelHeader = (LinearLayout) layout.findViewById(R.id.ll_main_fuel_header);
 
-                LinearLayout llAddressType = (LinearLayout) holder.llAddress.getChildAt(i).findViewById(R.id.ll_address_type);
-                TextView tvAddressType = (TextView) holder.llAddress.getChildAt(i).findViewById(R.id.tv_address_type);
+                LinearLayout llAddressType = (LinearLayout) layout.findViewById(R.id.ll_address_type);
+                TextView tvAddressType = (TextView) layout.findViewById(R.id.tv_address_type);
                 // An empty address type, or the literal text "null", hides the address-type row.
                 if (!TextUtils.isEmpty(address.getAddressType()) && !address.getAddressType().equalsIgnoreCase("null"))
                     llAddressType.setVisibility(View.VISIBLE);
@@ -184,9 +184,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         final Drawable colorDrawable = resources.getDrawable(R.color.grey);
         colorDrawable.setColorFilter(resources.getColor(R.color.bulk_color), PorterDuff.Mode.SRC_IN);
 
-        // The normal message background is restored here because a delivered order greys it out
-        // below, and the holder may be reused.
+        // The normal message background and input state are restored here because a delivered
+        // order greys them out below, and the holder may be reused.
         holder.etMsg.setBackground(context.getResources().getDrawable(R.drawable.msg_background));
+        holder.etMsg.setEnabled(true);
+        holder.etMsg.setFocusableInTouchMode(true);
+        holder.ivMsgSend.setEnabled(true);
 
         // Status matching ignores case. "Open" lights step one. "Confirmed" and "Scheduled" light
         // steps one and two. "Delivered" lights steps one, two and four. Step three is never lit
