@@ -30,6 +30,7 @@ public class TodayPriceAdapter extends RecyclerView.Adapter<TodayPriceAdapter.To
      * shows as checked.
      */
     private RadioButton lastCheckedRB = null;
+    private int checkedPosition = RecyclerView.NO_POSITION;
 
     public TodayPriceAdapter(Context context, ArrayList<FuelTypes> fuelTypes, TodaysOrderDialog todaysOrderDialog) {
         this.context = context;
@@ -59,6 +60,10 @@ public class TodayPriceAdapter extends RecyclerView.Adapter<TodayPriceAdapter.To
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             }
         });
+        viewHolder.radioButton.setChecked(position == checkedPosition);
+        if (position == checkedPosition) {
+            lastCheckedRB = viewHolder.radioButton;
+        }
         // The whole row is the tap target, not just the radio button.
         viewHolder.llTodaysOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,6 +78,7 @@ public class TodayPriceAdapter extends RecyclerView.Adapter<TodayPriceAdapter.To
                     // dialog, then remember this button for the next tap.
                     todaysOrderDialog.sendOrderFuelId(fuelTypes.get(position).getId());
                     lastCheckedRB = viewHolder.radioButton;
+                    checkedPosition = position;
                 }
             }
         });
