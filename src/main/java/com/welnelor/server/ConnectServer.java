@@ -54,8 +54,10 @@ public class ConnectServer {
         ArrayList<Feedback> feedbackList = feedbackDao.getAsyncFeedbacks();
         // No pool is created and nothing is queued when both lists are empty.
         if (quotationList.size() > 0 || feedbackList.size() > 0) {
-            // Each call creates a new pool of five threads.
-            executors = Executors.newFixedThreadPool(5);
+            // A pool of five threads is created on first use and reused by later calls.
+            if (executors == null) {
+                executors = Executors.newFixedThreadPool(5);
+            }
             if (iConnect.isConnectingToInternet()) {
                 // upload quotations
                 for (Quotation quote : quotationList) {
@@ -121,7 +123,7 @@ public class ConnectServer {
                     conn.setRequestMethod("POST");
 
                     DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
-                    wr.writeBytes(object.toString());
+                    wr.write(object.toString().getBytes("UTF-8"));
                     wr.flush();
                     wr.close();
 
@@ -156,6 +158,8 @@ public class ConnectServer {
                             quotationDao.updateProgress(quote.getId(), 0);
                     }
 
+                } else if (quote != null) {
+                    quotationDao.updateProgress(quote.getId(), 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
