@@ -230,7 +230,7 @@ public class CreateRequest {
             fuelObj.put("delivery_address_id", "" + del_address_id);
             fuelObj.put("gallon_reading_type", readingType);
             fuelObj.put("gallon_required", gallons);
-            Log.i("qty===>", gallons);
+            Log.i("qty===>", "" + gallons);
             fuelObj.put("tax_applied", true);
             fuelObj.put("version2_tax", true);
             // The extra tank fields are added only when an order is given and the compass_package
