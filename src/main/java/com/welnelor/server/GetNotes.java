@@ -77,9 +77,8 @@ public class GetNotes {
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
                 DataOutputStream localDataOutputStream = new DataOutputStream(connection.getOutputStream());
-                // jParams must not be null. writeBytes keeps only the low byte of each char, so
-                // non-Latin-1 text in the body is altered.
-                localDataOutputStream.writeBytes(jParams.toString());
+                // jParams must not be null. The body is sent encoded as UTF-8.
+                localDataOutputStream.write(jParams.toString().getBytes("UTF-8"));
                 localDataOutputStream.flush();
                 localDataOutputStream.close();
 
