@@ -91,8 +91,10 @@ public class GetNotificationFromAyncServer extends AsyncTask {
             e.printStackTrace();
         } finally {
             // connection is null if getNotificationsURL or openConnection throws, and disconnect
-            // would then throw.
-            connection.disconnect();
+            // is then skipped.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
