@@ -57,14 +57,14 @@ public class GetNotificationFromServer {
         // The device id is read with a null default, so an unregistered device sends the literal
         // text "null" in the query; customer must be non-null here or getId throws.
         String urls = "https://app.fueldelivery.example/companies/"+Constants.COMPANY_ID+"/quotes/customer_notifications?device_id="+deviceId+"&customer_id="+customer.getId();
-        // Only AsyncTaskView is started, and it keeps the parsed list to itself without passing it
-        // to getNotificationBack.
+        // Only AsyncTaskView is started, and it passes the parsed list to getNotificationBack
+        // when one was given.
         AsyncTaskView asyncTaskView = new AsyncTaskView(context,urls);
         asyncTaskView.execute();
     }
 
     /**
-     * Unlike AsyncTaskView, this runner passes the parsed list to getNotificationBack, which is
+     * Like AsyncTaskView, this runner passes the parsed list to getNotificationBack, which is
      * null when the one-argument constructor was used.
      */
     class GetNotifications implements Runnable{
@@ -167,6 +167,9 @@ public class GetNotificationFromServer {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            if (getNotificationBack != null) {
+                getNotificationBack.onGettingNotifiaction(notifications);
+            }
         }
     }
 }
