@@ -91,8 +91,7 @@ public class GetOrderFromServer {
                 for (OrderDelivery orderDelivery : orderDeliveries)
                     orderDao.insertOrderDelivery(orderDelivery);
 
-                // closeDialog runs on the executor thread, not the main thread, and is skipped
-                // entirely when the request or parsing fails.
+                // closeDialog runs on the executor thread, not the main thread.
                 if(fragment instanceof PreviousDeliveryFrag){
                     ((PreviousDeliveryFrag)fragment).closeDialog();
                 }
@@ -100,6 +99,9 @@ public class GetOrderFromServer {
 
             }catch (Exception e){
                 e.printStackTrace();
+                if(fragment instanceof PreviousDeliveryFrag){
+                    ((PreviousDeliveryFrag)fragment).closeDialog();
+                }
             }finally {
                 // Throws when the connection was never created, hiding the original exception's
                 // effect.
