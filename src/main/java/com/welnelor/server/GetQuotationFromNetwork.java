@@ -93,13 +93,16 @@ public class GetQuotationFromNetwork {
             for (Quotation quotation : getQuotations) {
                quotationDao.insertGetQuotation(quotation);
             }
-            // The progress indicator is closed only on success and only when the fragment is a
-            // PreviousQuotesFrag; on an exception it stays open.
+            // The progress indicator is closed only when the fragment is a PreviousQuotesFrag,
+            // both on success and on an exception.
             if (fragment instanceof PreviousQuotesFrag) {
                ((PreviousQuotesFrag) fragment).closeProgress();
             }
          } catch (Exception e) {
             e.printStackTrace();
+            if (fragment instanceof PreviousQuotesFrag) {
+               ((PreviousQuotesFrag) fragment).closeProgress();
+            }
          } finally {
             // If new URL or openConnection throws, urlConnection is still null and this line
             // throws a NullPointerException out of the finally block.
