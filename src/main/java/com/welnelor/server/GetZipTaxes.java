@@ -89,9 +89,8 @@ public class GetZipTaxes {
                 // Opening the output stream (allowed by setDoOutput) is what sends the POST body;
                 // the request properties must be set before this call.
                 DataOutputStream os=new DataOutputStream(urlConnection.getOutputStream());
-                // writeBytes keeps only the low byte of each char, so non-ASCII text in the
-                // parameters is corrupted on the wire.
-                os.writeBytes(jparams.toString());
+                // The parameters are sent as UTF-8 encoded JSON text.
+                os.write(jparams.toString().getBytes("UTF-8"));
                 os.flush();
                 os.close();
                 bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
