@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Order history (J17), messages on an order (J18) and an order's invoice (J19). */
+/** Order history, messages on an order and an order's invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviousDeliveryFragTest {
 
