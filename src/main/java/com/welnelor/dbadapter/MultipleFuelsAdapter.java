@@ -121,19 +121,19 @@ public class MultipleFuelsAdapter extends RecyclerView.Adapter<MultipleFuelsAdap
                     if (fuelFinalTankArrayList != null && fuelFinalTankArrayList.size() > 0) {
                         boolean isMatch = false;
                         for (FuelTank fuelTank1 : fuelFinalTankArrayList) {
+                            StringBuilder tankSizes = new StringBuilder();
                             StringBuilder tankIds = new StringBuilder();
-                            StringBuilder fuelTytpeNames = new StringBuilder();
                             if (fuelTank1 !=null&&fuelTank1.getFuelTypeName() != null && fuelTank1.getFuelTypeName().equalsIgnoreCase(fuelTank.getFuelTypeName())) {
                                 // For example, two "Propane" tanks of sizes 100 and 250 with ids 7
                                 // and 9 become one entry with size "100,250" and id "7,9".
                                 if (!Arrays.asList(String.valueOf(fuelTank1.getId()).split(",")).contains(fuelTank.getId())) {
-                                    tankIds.append(fuelTank1.getTankSize()).append(",").append(fuelTank.getTankSize());
-                                    fuelTytpeNames.append(fuelTank1.getId()).append(",").append(fuelTank.getId());
+                                    tankSizes.append(fuelTank1.getTankSize()).append(",").append(fuelTank.getTankSize());
+                                    tankIds.append(fuelTank1.getId()).append(",").append(fuelTank.getId());
 
                                     fuelTank1.setId("");
                                     fuelTank1.setTankSize("");
-                                    fuelTank1.setId(fuelTytpeNames.toString());
-                                    fuelTank1.setTankSize(tankIds.toString());
+                                    fuelTank1.setId(tankIds.toString());
+                                    fuelTank1.setTankSize(tankSizes.toString());
                                 }
                                 isMatch = true;
                             }
