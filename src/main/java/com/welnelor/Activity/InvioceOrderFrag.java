@@ -709,8 +709,7 @@ public class InvioceOrderFrag extends Fragment {
         // Only the last address with a positive value sets each tax. Taxes are not summed across
         // addresses.
         for (int i = 0; i < orderDelivery.getAddressArrayList().size(); i++) {
-            Address address = new Address();
-            address = orderDelivery.getAddressArrayList().get(i);
+            Address address = orderDelivery.getAddressArrayList().get(i);
             if (!TextUtils.isEmpty(address.getSalesTax()) && Double.parseDouble(address.getSalesTax()) > 0) {
                 Double tax = Double.parseDouble(address.getSalesTax());
                 String tat = String.format("%.2f", tax);
@@ -792,7 +791,7 @@ public class InvioceOrderFrag extends Fragment {
         Double discountTobee = 0.0;
         Float discountToGal = Float.parseFloat(TextUtils.isEmpty(Utils.convert2DecimalPlace(specialDiscountValue)) ? "0.0" : Utils.convert2DecimalPlace(specialDiscountValue));
         Float delivery_fee = Float.parseFloat(TextUtils.isEmpty(Utils.convert2DecimalPlace(deliveryFees)) ? "0.0" : Utils.convert2DecimalPlace(deliveryFees));
-        Double countryTxt = Double.parseDouble(TextUtils.isEmpty(Utils.convert2DecimalPlace(cityTax)) ? "0.0" : Utils.convert2DecimalPlace(cityTax));
+        Double cityTxt = Double.parseDouble(TextUtils.isEmpty(Utils.convert2DecimalPlace(cityTax)) ? "0.0" : Utils.convert2DecimalPlace(cityTax));
         Double stateTxt = Double.parseDouble(TextUtils.isEmpty(Utils.convert2DecimalPlace(stateTax)) ? "0.0" : Utils.convert2DecimalPlace(stateTax));
         Double countyTxt = Double.parseDouble(TextUtils.isEmpty(Utils.convert2DecimalPlace(countyTax)) ? "0.0" : Utils.convert2DecimalPlace(countyTax));
         Double salesTxt = Double.parseDouble(TextUtils.isEmpty(Utils.convert2DecimalPlace(salesTax)) ? "0.0" : Utils.convert2DecimalPlace(salesTax));
@@ -802,7 +801,7 @@ public class InvioceOrderFrag extends Fragment {
         // fees, minus the special discount. deliveryFees and gallonFeeTo are displayed but not
         // added here. The total is built from the same values for estimates, where totalCost holds
         // gallons.
-        discountTobee = (Double.valueOf(totalCost + countryTxt + stateTxt + countyTxt + salesTxt + feeText + (-discountToGal)));
+        discountTobee = (Double.valueOf(totalCost + cityTxt + stateTxt + countyTxt + salesTxt + feeText + (-discountToGal)));
 
         String costTobe = null;
         DecimalFormat formatter2 = new DecimalFormat("#,###.00");
