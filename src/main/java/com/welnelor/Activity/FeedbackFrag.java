@@ -114,11 +114,11 @@ public class FeedbackFrag extends Fragment implements IServerRequest {
                     // The first pattern appends a zone name and a second year after the literal
                     // 'Z', so the formatted UTC string carries more text than the second pattern
                     // consumes.
-                    SimpleDateFormat crunchifyFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z' zzz yyyy", Locale.US);
+                    SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z' zzz yyyy", Locale.US);
                     SimpleDateFormat finalDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US);
-                    crunchifyFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                    DateTimeS = crunchifyFormat.format(new Date());
+                    DateTimeS = utcFormat.format(new Date());
 
                     java.util.Date dd = null;
                     try {
