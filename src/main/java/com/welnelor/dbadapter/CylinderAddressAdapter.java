@@ -279,7 +279,7 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
             cardViewHolder.rvCylinderList.setVisibility(View.VISIBLE);
             cardViewHolder.ivExpand.setImageDrawable(context.getResources().getDrawable(R.drawable.drwable_up));
 
-            ArrayList<TankCylinder> tankCylinderIntegerHashMap = address.getTankCylinderArrayList();
+            ArrayList<TankCylinder> tankCylinders = address.getTankCylinderArrayList();
 
             new OrderDeliveryDao(context).getRecentOrderDelivery();
 
@@ -288,10 +288,10 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
             // takes the quantity stored on the address.
             propaneCylinderArrayList = new ArrayList<>();
             if (address.getId() > 0) {
-                for (int l = 0; l < tankCylinderIntegerHashMap.size(); l++) {
-                    PropaneCylinder propaneCylinder = new PropaneCylinderDao(context).getCylinderByPropaneId(tankCylinderIntegerHashMap.get(l).getPropaneCylinderId());
+                for (int l = 0; l < tankCylinders.size(); l++) {
+                    PropaneCylinder propaneCylinder = new PropaneCylinderDao(context).getCylinderByPropaneId(tankCylinders.get(l).getPropaneCylinderId());
                     if (propaneCylinder != null) {
-                        propaneCylinder.setQuantity(tankCylinderIntegerHashMap.get(l).getQuantity());
+                        propaneCylinder.setQuantity(tankCylinders.get(l).getQuantity());
                         propaneCylinderArrayList.add(propaneCylinder);
                     }
                 }
@@ -304,7 +304,7 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
                 }
             }
 
-            if (tankCylinderIntegerHashMap != null) {
+            if (tankCylinders != null) {
                 // order cylinders by the numeric part of their tank size
                 Collections.sort(propaneCylinderArrayList, new Comparator<PropaneCylinder>() {
                     @Override
