@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnelor.Constants;
-import com.welnelor.Model.Address;
 import com.welnelor.Model.Coupon;
 import com.welnelor.Model.FuelTank;
 import com.welnelor.Model.OrderDelivery;
@@ -198,13 +197,13 @@ public class CouponFrag extends Fragment implements IServerRequest {
                 ArrayList<String> fuelsIds = new ArrayList<>();
                 // Only the first address is read. Every tank id but the last keeps its own
                 // trailing comma, so tanks 3 and 7 give the items "3," and "7".
-                if (orderDelivery != null && ((Address) orderDelivery.getAddressArrayList().get(0)).getFuelTypesArrayList().size() > 0) {
+                if (orderDelivery != null && orderDelivery.getAddressArrayList().get(0).getFuelTypesArrayList().size() > 0) {
 
-                    for (int i = 0; i < ((Address) orderDelivery.getAddressArrayList().get(0)).getFuelTypesArrayList().size(); i++) {
+                    for (int i = 0; i < orderDelivery.getAddressArrayList().get(0).getFuelTypesArrayList().size(); i++) {
 
-                        FuelTank fuelTank = ((Address) orderDelivery.getAddressArrayList().get(0)).getFuelTypesArrayList().get(i);
+                        FuelTank fuelTank = orderDelivery.getAddressArrayList().get(0).getFuelTypesArrayList().get(i);
                         if (fuelTank != null) {
-                            if (i == ((Address) orderDelivery.getAddressArrayList().get(0)).getFuelTypesArrayList().size() - 1) {
+                            if (i == orderDelivery.getAddressArrayList().get(0).getFuelTypesArrayList().size() - 1) {
                                 fuelsIds.add("" + fuelTank.getFuelTypeId());
                             } else {
                                 fuelsIds.add(fuelTank.getFuelTypeId() + ",");

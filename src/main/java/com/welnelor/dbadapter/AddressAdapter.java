@@ -284,10 +284,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
      * were.
      */
     private void setByDaefultForUncheckFill(int pos, Address address) {
-        ((FuelTank) address.getFuelTypesArrayList().get(pos)).setTankGauge("");
-        ((FuelTank) address.getFuelTypesArrayList().get(pos)).setEstimateCost("");
-        ((FuelTank) address.getFuelTypesArrayList().get(pos)).setQuantity("");
-        ((FuelTank) address.getFuelTypesArrayList().get(pos)).setReadingValue("gallon");
+        address.getFuelTypesArrayList().get(pos).setTankGauge("");
+        address.getFuelTypesArrayList().get(pos).setEstimateCost("");
+        address.getFuelTypesArrayList().get(pos).setQuantity("");
+        address.getFuelTypesArrayList().get(pos).setReadingValue("gallon");
         address.setTotal(0.0f);
         DeliveryFrag.getInstance().setTotalGallons(0.0f);
     }

@@ -134,7 +134,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         for (int i = 0; i < orderDelivery.getAddressArrayList().size(); i++) {
             if (orderDelivery.getAddressArrayList().get(i) != null) {
 
-                Address address = (Address) orderDelivery.getAddressArrayList().get(i);
+                Address address = orderDelivery.getAddressArrayList().get(i);
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.preview_fuel_tank_from_address, null, false);
