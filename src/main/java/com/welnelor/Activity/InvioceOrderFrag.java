@@ -712,29 +712,29 @@ public class InvioceOrderFrag extends Fragment {
             Address address = orderDelivery.getAddressArrayList().get(i);
             if (!TextUtils.isEmpty(address.getSalesTax()) && Double.parseDouble(address.getSalesTax()) > 0) {
                 Double tax = Double.parseDouble(address.getSalesTax());
-                String tat = String.format("%.2f", tax);
-                tvSalesTax.setText("$" + tat);
+                String formattedTax = String.format("%.2f", tax);
+                tvSalesTax.setText("$" + formattedTax);
                 ll_sales.setVisibility(View.VISIBLE);
                 salesTax = Float.parseFloat(address.getSalesTax());
             }
             if (!TextUtils.isEmpty(address.getCountyTax()) && Double.parseDouble(address.getCountyTax()) > 0) {
                 Double tax = Double.parseDouble(address.getCountyTax());
-                String tat = String.format("%.2f", tax);
-                tvCountyTax.setText("$" + tat);
+                String formattedTax = String.format("%.2f", tax);
+                tvCountyTax.setText("$" + formattedTax);
                 ll_county.setVisibility(View.VISIBLE);
                 countyTax = Float.parseFloat(address.getCountyTax());
             }
             if (!TextUtils.isEmpty(address.getStateTax()) && Double.parseDouble(address.getStateTax()) > 0) {
                 Double tax = Double.parseDouble(address.getStateTax());
-                String tat = String.format("%.2f", tax);
-                tvStateTax.setText("$" + tat);
+                String formattedTax = String.format("%.2f", tax);
+                tvStateTax.setText("$" + formattedTax);
                 ll_state.setVisibility(View.VISIBLE);
                 stateTax = Float.parseFloat(address.getStateTax());
             }
             if (!TextUtils.isEmpty(address.getCityTax()) && Double.parseDouble(address.getCityTax()) > 0) {
                 Double tax = Double.parseDouble(address.getCityTax());
-                String tat = String.format("%.2f", tax);
-                tvCityTax.setText("$" + tat);
+                String formattedTax = String.format("%.2f", tax);
+                tvCityTax.setText("$" + formattedTax);
                 ll_city.setVisibility(View.VISIBLE);
                 cityTax = Float.parseFloat(address.getCityTax());
             }
