@@ -99,11 +99,7 @@ public class FuelDialog extends Dialog implements View.OnClickListener, IServerR
         if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("service")){
             btnNew.setVisibility(View.GONE);
             tvNewAddress.setVisibility(View.GONE);
-            for (int i = 0; i < addressArrayList.size(); i++) {
-                Address addres = addressArrayList.get(i);
-                if (addres.isServiceAddress())
-                    addressArrayListNew.add(addres);
-            }
+            addressArrayListNew.addAll(serviceAddresses(addressArrayList));
 
             if (addressArrayListNew.size() > 0) {
                 rvAddress.setVisibility(View.VISIBLE);
@@ -148,17 +144,20 @@ public class FuelDialog extends Dialog implements View.OnClickListener, IServerR
      */
     public ArrayList<Address> getAddressList() {
         addressArrayList = addressDao.getAddress();
-        if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("service")) {
-            ArrayList<Address> serviceAddresses = new ArrayList<>();
-            for (int i = 0; i < addressArrayList.size(); i++) {
-                Address addres = addressArrayList.get(i);
-                if (addres.isServiceAddress())
-                    serviceAddresses.add(addres);
-            }
-            return serviceAddresses;
-        }
+        if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("service"))
+            return serviceAddresses(addressArrayList);
 
         return addressArrayList;
+    }
+
+    private static ArrayList<Address> serviceAddresses(ArrayList<Address> addresses) {
+        ArrayList<Address> serviceAddresses = new ArrayList<>();
+        for (int i = 0; i < addresses.size(); i++) {
+            Address addres = addresses.get(i);
+            if (addres.isServiceAddress())
+                serviceAddresses.add(addres);
+        }
+        return serviceAddresses;
     }
 
     @Override
