@@ -129,11 +129,7 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
                         // the same way the quantity above was found.
                         if (address != null && address.getId() > 0) {
 
-                            for (TankCylinder tc : address.getTankCylinderArrayList()) {
-                                if (tc.getPropaneCylinderId() == pc.getId()) {
-                                    tc.setQuantity("" + count);
-                                }
-                            }
+                            setAddressQuantity(pc, count);
                         } else {
                             propaneCylinderArrayList.get(position).setQuantity("" + count);
                         }
@@ -153,11 +149,7 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
                     count = count + 1;
                     cardViewHolders.tvCountValue.setText("" + count);
                     if (address != null && address.getId() > 0) {
-                        for (TankCylinder tc : address.getTankCylinderArrayList()) {
-                            if (tc.getPropaneCylinderId() == pc.getId()) {
-                                tc.setQuantity("" + count);
-                            }
-                        }
+                        setAddressQuantity(pc, count);
                     } else {
                         propaneCylinderArrayList.get(position).setQuantity("" + count);
                     }
@@ -194,6 +186,14 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
 
             }
         });
+    }
+
+    private void setAddressQuantity(PropaneCylinder pc, int count) {
+        for (TankCylinder tc : address.getTankCylinderArrayList()) {
+            if (tc.getPropaneCylinderId() == pc.getId()) {
+                tc.setQuantity("" + count);
+            }
+        }
     }
 
     private void setSelectedValue(Address address, boolean isChecked) {
