@@ -651,11 +651,12 @@ public final class Backend {
                 // Proportional pricing, as the app estimates it: the minimum price up to 100 gallons (with a
                 // surcharge under 100), the maximum price for the gallons from 100 to 250, the steady price
                 // above; each with the customer's and zone's differential.
+                double differential = price - num(ft.optString("price"));
                 if (pp != null && !l.optString("gallon_reading_type").equals("amount")
                         && setting("fuel_price_enabled", null).optString("fuel_price_enabled").equals("propotional_price"))
-                    amount = g > 250 ? g * (num(pp.optString("steady_price")) + price - num(ft.optString("price")))
-                            : Math.min(g, 100) * (num(pp.optString("minimum_price")) + price - num(ft.optString("price")))
-                            + Math.max(g - 100, 0) * (num(pp.optString("maximum_price")) + price - num(ft.optString("price")))
+                    amount = g > 250 ? g * (num(pp.optString("steady_price")) + differential)
+                            : Math.min(g, 100) * (num(pp.optString("minimum_price")) + differential)
+                            + Math.max(g - 100, 0) * (num(pp.optString("maximum_price")) + differential)
                             + (g < 75 ? num(pp.optString("maximum_surcharge")) : g < 100 ? num(pp.optString("minimum_surcharge")) : 0);
                 for (String k : new String[]{"maximum_surcharge", "minimum_surcharge", "maximum_price", "minimum_price", "steady_price"})
                     info.put(k, pp == null ? "" : pp.optString(k));
