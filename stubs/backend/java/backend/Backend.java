@@ -42,6 +42,7 @@ public final class Backend {
 
     private final HttpServer server;
     private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, JSONObject> sent = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private JSONObject db;
     private boolean paymentsApproved;
@@ -80,12 +81,18 @@ public final class Backend {
     public synchronized void reset() {
         db = seed();
         tokens.clear();
+        sent.clear();
         paymentsApproved = false;
     }
 
     /** The live state (seed plus what requests stored); tests may read or change it. */
     public synchronized JSONObject data() {
         return db;
+    }
+
+    /** The body of the last request to this path, or null. */
+    public synchronized JSONObject lastSent(String path) {
+        return sent.get(path);
     }
 
     /** The code last sent to the customer with this email or phone, or null. */
@@ -134,6 +141,7 @@ public final class Backend {
             JSONObject body = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             synchronized (this) {
+                sent.put(path, body);
                 out = route(ex.getRequestMethod(), path, q, body, auth).toString();
             }
         } catch (Fail f) {

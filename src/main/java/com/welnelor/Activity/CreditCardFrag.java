@@ -457,11 +457,9 @@ public class CreditCardFrag extends Fragment implements View.OnClickListener, IS
             SharedPreferences prefs = getActivity().getSharedPreferences(Constants.GCM_PREF, Context.MODE_PRIVATE);
             JSONObject mData = new JSONObject();
             JSONObject mObject = new JSONObject();
-            mObject.put("number", creditCardBox.getText().toString().trim().replace(" ", ""));
             mObject.put("month", mmBox.getText().toString().trim());
             mObject.put("amount", "" + Double.parseDouble(amount.replaceAll(",", "")));
             mObject.put("year", yyFinal.getText().toString().trim());
-            mObject.put("cvc", cvvBox.getText().toString().trim());
             mObject.put("token", tokenValue);
             mData.put("device_id", prefs.getString(Constants.DEVICE_ID, ""));
             mData.put("customer_id", custId);

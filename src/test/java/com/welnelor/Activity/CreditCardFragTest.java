@@ -1,6 +1,7 @@
 package com.welnelor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.stripe.android.Stripe;
 import com.welnelor.Dao.AddressDao;
 import com.welnelor.Dao.CustomerDao;
 import com.welnelor.Model.Address;
@@ -155,6 +157,26 @@ public class CreditCardFragTest {
         assertEquals(0, AppHost.backend().data().getJSONArray("payments").length());
         assertEquals(0, AppHost.backend().data().getJSONArray("orders").length());
         assertSame(card, screen(home));
+    }
+
+    /** With Stripe the card goes to the payment service for a token: the backend gets the token and not the card. */
+    @Test
+    public void aStripePaymentSendsTheTokenNotTheCard() throws Exception {
+        AppHost.backend().setPaymentsApproved(true);
+        AppHost.backend().data().getJSONObject("company").getJSONObject("company_setting").put("payment_card_type", "Stripe");
+        HomeActivity home = AppHost.startLoggedIn();
+        View card = payByCard(home);
+        fill(card, "4242424242424242", "12", "", "123");
+        ((EditText) card.findViewById(R.id.yyBoxStrip)).setText("20" + NEXT_YEAR);
+        Stripe.giveToken("tok_visa");
+        card.findViewById(R.id.btn_payment).performClick();
+        JSONArray payments = AppHost.backend().data().getJSONArray("payments");
+        AppHost.waitFor(() -> payments.length() == 1);
+
+        JSONObject sent = AppHost.backend().lastSent("/api/v2/companies/2/payments/deduct_stripe_payment").getJSONObject("payment_history");
+        assertEquals("tok_visa", sent.getString("token"));
+        assertFalse(sent.has("number"));
+        assertFalse(sent.has("cvc"));
     }
 
     /** The card fields' checks, in the order the screen makes them; nothing is sent for any. */
