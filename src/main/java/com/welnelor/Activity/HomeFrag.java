@@ -1,5 +1,6 @@
 package com.welnelor.Activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -339,24 +340,26 @@ public class HomeFrag extends Fragment implements View.OnClickListener, IServerR
                 .setMessage(R.string.msg_sure_logged_out)
                 .setPositiveButton(getString(R.string.btn_yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        final ProgressDialog pDialog = new ProgressDialog(getActivity());
+                        final Activity activity = getActivity();
+                        final ProgressDialog pDialog = new ProgressDialog(activity);
                         pDialog.setMessage(getString(R.string.please_wait));
                         pDialog.show();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
-                                Utils.signOut(getActivity());
-                                setUser();
+                                Utils.signOut(activity);
+                                // The screen may have been left during the wait.
+                                if (isAdded()) setUser();
                                 SharedPreferences.Editor editor=sPref.edit();
                                 editor.clear();
                                 editor.apply();
                                 editor.commit();
                                 sharedPrefDelivery.clearSharePrefDelivery();
                                 HomeActivity.getInstance().setUser();
-                                Utils.showToast(getActivity(), getString(R.string.msg_successfully_logged_out));
+                                Utils.showToast(activity, activity.getString(R.string.msg_successfully_logged_out));
                                 pDialog.dismiss();
-                                getActivity().finishAffinity();
+                                activity.finishAffinity();
 
                             }
                         }, 2000);

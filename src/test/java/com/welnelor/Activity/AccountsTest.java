@@ -177,6 +177,20 @@ public class AccountsTest {
                 ((TextView) HomeActivity.getInstance().findViewById(R.id.tv_user_name)).getText().toString());
     }
 
+    /** The home screen's own log-out button still signs out when the screen turns during its wait. */
+    @Test
+    public void theHomeScreensLogOutEndsWhenTheScreenTurnsDuringItsWait() {
+        HomeActivity home = AppHost.startLoggedIn();
+        home.findViewById(R.id.ll_login_logout).performClick();
+        AppHost.shownDialog().findViewById(android.R.id.button1).performClick();
+        AppHost.waitFor(() -> AppHost.shownDialog() instanceof ProgressDialog);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(home.getString(R.string.msg_successfully_logged_out), ShadowToast.getTextOfLatestToast());
+        assertNull(new CustomerDao(app).getCustomer());
+    }
+
     @Test
     public void theLoginDialogRefusesAnEmptyOrBadEmailAndTheStandInAWrongPassword() {
         LoginDialog login = firstStartLogin();
