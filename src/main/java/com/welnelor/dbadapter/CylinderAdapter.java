@@ -203,10 +203,10 @@ public class CylinderAdapter extends RecyclerView.Adapter<CylinderAdapter.Cylind
 
     @Override
     public int getItemCount() {
-        // The count follows the address list whenever one exists, while onBindViewHolder reads
-        // propaneCylinderArrayList by the same position. That list must be at least as long.
+        // With an address, a row reads both its TankCylinder list and propaneCylinderArrayList by
+        // the same position, so the count is the shorter of the two.
         if (address != null && address.getTankCylinderArrayList() != null) {
-            return address.getTankCylinderArrayList().size();
+            return Math.min(address.getTankCylinderArrayList().size(), propaneCylinderArrayList.size());
         } else {
             return propaneCylinderArrayList.size();
         }

@@ -206,6 +206,23 @@ public class CustomerProfileFragTest {
         assertEquals(List.of("100 Pound Tank Exchange ($89.99)", "1", "20 Pound Tank Exchange ($19.99)", "1"), texts);
     }
 
+    /** An address can hold a cylinder twice, so more entries than the company has cylinders; its form lists each cylinder once. */
+    @Test
+    public void anAddressWithMoreCylinderEntriesThanCylindersOpensForEditing() throws Exception {
+        AppHost.backend().data().getJSONObject("company").getJSONObject("company_setting").put("fuel_cylinder_tank", "CylinderTank");
+        storedAddresses().get(0).put("cylinder_tanks", new JSONArray()
+                .put(new JSONObject().put("id", 7).put("propane_cylinder_id", 1).put("quantity", "1"))
+                .put(new JSONObject().put("id", 8).put("propane_cylinder_id", 2).put("quantity", "2"))
+                .put(new JSONObject().put("id", 9).put("propane_cylinder_id", 1).put("quantity", "3")));
+        openProfile();
+        Dialog dialog = openDialog(R.id.btn_edit);
+        RecyclerView list = dialog.findViewById(R.id.rv_cylinder_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.settle(300);
+        // the last row: the 20 lb cylinder, with the quantity of its last entry
+        assertEquals(List.of("3", "20 Pound Tank Exchange ($19.99)"), AppHost.visibleTexts(list));
+    }
+
     @Test
     public void anEditedAddressIsSavedAndShown() throws Exception {
         openProfile();
