@@ -115,13 +115,8 @@ public class GetOrderFuel {
 
             }catch (Exception e){
                 e.printStackTrace();
-                // These calls run on the background thread; the address fetch then starts here and
-                // again in onPostExecute, so a failure triggers it twice.
+                // The address fetch follows in onPostExecute, as after a success.
                 Utils.dismissProgressDialog(context,dialog);
-                if(new CustomerDao(context).getCustomer()!=null) {
-                    GetAllAddresses getAllAddressApi = new GetAllAddresses(context, iAddressApiRequest, isFromStart);
-                    getAllAddressApi.GetAllAddressesApi();
-                }
             }finally {
                 // A failed URL or connection leaves this null, so the finally block throws.
                 httpURLConnection.disconnect();
