@@ -121,11 +121,12 @@ public class PreviousDeliveryFrag extends Fragment implements IServerRequest, Vi
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Waits 3 seconds before clearing the swipe spinner and starting the fetch. If the
-                // fragment's views are gone by then, the posted runnable still runs.
+                // Waits 3 seconds before clearing the swipe spinner and starting the fetch; a screen
+                // left by then fetches nothing.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         swipeRefreshLayout.setRefreshing(false);
                         pbPrevious.setVisibility(View.GONE);
                         isRefersh=true;

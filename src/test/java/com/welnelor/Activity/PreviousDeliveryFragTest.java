@@ -208,11 +208,7 @@ public class PreviousDeliveryFragTest {
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
         assertTrue(swipe.isRefreshing());
-        // The host draws nothing, so the spinner's animation, whose end hands the pull to the
-        // screen's listener, never ends: the test hands it on as that end does.
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        handOnThePull(swipe);
         // the screen waits 3 s before it asks for the orders
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(swipe.isRefreshing());
@@ -223,6 +219,30 @@ public class PreviousDeliveryFragTest {
         loadMore.performClick();
         AppHost.waitFor(() -> list(frag).getAdapter().getItemCount() == 12);
         assertTrue(row(frag, 11).contains(String.valueOf(oldest.getInt("id"))));
+    }
+
+    /**
+     * The host draws nothing, so the spinner's animation, whose end hands a pull to the screen's
+     * listener, never ends: the test hands it on as that end does.
+     */
+    private static void handOnThePull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A pull whose 3 s wait outlasts the screen, as when it turns, is dropped; the turned screen lists the orders. */
+    @Test
+    public void aPullToRefreshIsDroppedWhenTheScreenTurnsDuringItsWait() throws Exception {
+        home = AppHost.startLoggedIn();
+        placeOrder("150", "Cash", null);
+        PreviousDeliveryFrag frag = openHistory();
+        AppHost.shownDialog().dismiss();
+        handOnThePull(frag.getView().findViewById(R.id.swipe_delivery_refersh));
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PreviousDeliveryFrag turned = (PreviousDeliveryFrag) HomeActivity.getInstance().getSupportFragmentManager().findFragmentById(R.id.container);
+        AppHost.waitFor(() -> list(turned).getAdapter() != null && list(turned).getAdapter().getItemCount() == 1);
     }
 
     @Test
