@@ -417,14 +417,13 @@ public class InvioceOrderFrag extends Fragment {
 
                         }
 
-                        // Sorts cylinders from smallest to largest size using the digits in the
-                        // size text. Integer.valueOf throws on a size such as "20.5", because the
-                        // dot is kept.
+                        // Sorts cylinders from smallest to largest size using the digits and dot in
+                        // the size text, so "20.5" sorts as 20.5.
                         Collections.sort(sortedCylinderArray, new Comparator<TankCylinder>(){
                             @Override
                             public int compare(TankCylinder s1, TankCylinder s2) {
-                                Integer s1Size = Integer.valueOf(s1.getTankSize().replaceAll("[^\\d.]", ""));
-                                Integer s2Size =  Integer.valueOf(s2.getTankSize().replaceAll("[^\\d.]", ""));
+                                Float s1Size = Float.valueOf(s1.getTankSize().replaceAll("[^\\d.]", ""));
+                                Float s2Size =  Float.valueOf(s2.getTankSize().replaceAll("[^\\d.]", ""));
 
                                 return s1Size.compareTo(s2Size);
                             }

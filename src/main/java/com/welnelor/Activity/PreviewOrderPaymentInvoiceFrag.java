@@ -713,8 +713,8 @@ public class PreviewOrderPaymentInvoiceFrag extends Fragment implements View.OnC
                         public int compare(TankCylinder o1, TankCylinder o2) {
                             // Non-digit characters are stripped before comparing. Example: "100
                             // lb" compares as 100.
-                            Integer str1 = Integer.valueOf(o1.getTankSize().replaceAll("[^\\d.]", ""));
-                            Integer str2 = Integer.valueOf(o2.getTankSize().replaceAll("[^\\d.]", ""));
+                            Float str1 = Float.valueOf(o1.getTankSize().replaceAll("[^\\d.]", ""));
+                            Float str2 = Float.valueOf(o2.getTankSize().replaceAll("[^\\d.]", ""));
                             return str1.compareTo(str2);
                         }
                     });

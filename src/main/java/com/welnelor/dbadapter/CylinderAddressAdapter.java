@@ -309,8 +309,8 @@ public class CylinderAddressAdapter extends RecyclerView.Adapter<CylinderAddress
                 Collections.sort(propaneCylinderArrayList, new Comparator<PropaneCylinder>() {
                     @Override
                     public int compare(PropaneCylinder propaneCylinder, PropaneCylinder propaneCylinder1) {
-                        return  Integer.valueOf(propaneCylinder.getTankSize().replaceAll("[^\\d.]", "")).compareTo
-                                (Integer.valueOf(propaneCylinder1.getTankSize().replaceAll("[^\\d.]", "")));
+                        return  Float.valueOf(propaneCylinder.getTankSize().replaceAll("[^\\d.]", "")).compareTo
+                                (Float.valueOf(propaneCylinder1.getTankSize().replaceAll("[^\\d.]", "")));
                     }
                 });
                 CyindeItemsOrdeGridAdapter adapter = new CyindeItemsOrdeGridAdapter(context, address, position1, propaneCylinderArrayList, false, this);

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** Ordering: the order form, the review, coupons and the submit, to the stand-in's stored order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -146,6 +148,31 @@ public class OrderTest {
         assertEquals("$2.00", fee);
         assertEquals("$" + info.getJSONObject("tax_details").getString("state_tax"), stateTax);
         assertEquals("$" + info.getString("total_amount"), total);
+    }
+
+    /** A cylinder size with a decimal part is ordered by its value in the order form and its review. */
+    @Test
+    public void cylindersWithADecimalSizeAreListedBySize() throws Exception {
+        JSONObject data = AppHost.backend().data();
+        data.getJSONArray("propane_cylinders").getJSONObject(1).put("tank_size", "10.5");
+        data.getJSONArray("delivery_addresses").getJSONObject(0).put("cylinder_tanks", new JSONArray()
+                .put(new JSONObject().put("id", 7).put("propane_cylinder_id", 1).put("quantity", "0"))
+                .put(new JSONObject().put("id", 8).put("propane_cylinder_id", 2).put("quantity", "0")));
+        openForm(R.id.btn_cylinder_type);
+        List<String> texts = AppHost.visibleTexts(screen());
+        assertTrue(texts.toString(), texts.indexOf("10.5") >= 0 && texts.indexOf("10.5") < texts.indexOf("20"));
+
+        ViewGroup grid = screen().findViewById(R.id.gd_cylinder_list);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).findViewById(R.id.tv_plus).performClick();
+            AppHost.settle(100);
+            AppHost.shownDialog().findViewById(R.id.btn_dialog_right).performClick();
+            AppHost.settle(300);
+        }
+        preview();
+        // the review lists them by size too
+        List<String> review = AppHost.visibleTexts(screen());
+        assertTrue(review.toString(), review.indexOf("10.5") >= 0 && review.indexOf("10.5") < review.indexOf("20"));
     }
 
     @Test
